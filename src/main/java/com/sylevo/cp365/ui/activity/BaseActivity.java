@@ -199,6 +199,7 @@ public class BaseActivity extends AppCompatActivity {
     public <T> void handleNetworkError(Throwable throwable, final Observable<T> observable, final Action1<T> onNext, final Action1<Throwable> onError) {
         if (ll_network_error != null) {
             NET_TAG = false;
+            ll_network_error.setVisibility(View.VISIBLE);
             tvRefresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -423,7 +424,7 @@ public class BaseActivity extends AppCompatActivity {
                             showToast(data.getMessage());
                         }
                     }
-                }, new ErrorAction(this) {
+                }, new ErrorAction(BaseActivity.this) {
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);

@@ -519,13 +519,13 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                                         Intent intent2 = new Intent(OrderPaymentActivity.this, OrderDetailActivity.class);
                                                         PackageManager packageManager = getPackageManager();
 
-                                                        // EventBus.getDefault().d is called with
+                                                        // EventBus.getDefault().post is called with
                                                         // MGOrderDetailEvent only when the detail activity
                                                         // resolves; the detail screen is started either way.
                                                         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent2, 0);
 
                                                         if (activities.size() != 0) {
-                                                            EventBus.getDefault().d(new MGOrderDetailEvent(orderId));
+                                                            EventBus.getDefault().post(new MGOrderDetailEvent(orderId));
                                                         }
                                                         intent2.putExtra("orderid", orderId);
                                                         intent2.putExtra("fromorderpayment", "1");
@@ -537,7 +537,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                                         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent3, 0);
 
                                                         if (activities.size() != 0) {
-                                                            EventBus.getDefault().d(new MGOrderDetailEvent(orderId));
+                                                            EventBus.getDefault().post(new MGOrderDetailEvent(orderId));
                                                         }
                                                         intent3.putExtra("orderid", orderId);
                                                         intent3.putExtra("fromorderpayment", "1");
@@ -1040,7 +1040,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            EventBus.getDefault().d(new GetRechargeRecordEvent(rechargeId));
+                                            EventBus.getDefault().post(new GetRechargeRecordEvent(rechargeId));
                                             retryCount++;
 
                                         }
@@ -1114,7 +1114,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                     List<ResolveInfo> activities = packageManager.queryIntentActivities(intent2, 0);
 
                     if (activities.size() != 0) {
-                        EventBus.getDefault().d(new MGOrderDetailEvent(orderId));
+                        EventBus.getDefault().post(new MGOrderDetailEvent(orderId));
                     }
                     intent2.putExtra("orderid", orderId);
                     intent2.putExtra("fromorderpayment", "1");
@@ -1126,7 +1126,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                     List<ResolveInfo> activities = packageManager.queryIntentActivities(intent3, 0);
 
                     if (activities.size() != 0) {
-                        EventBus.getDefault().d(new MGOrderDetailEvent(orderId));
+                        EventBus.getDefault().post(new MGOrderDetailEvent(orderId));
                     }
                     intent3.putExtra("orderid", orderId);
                     intent3.putExtra("fromorderpayment", "1");

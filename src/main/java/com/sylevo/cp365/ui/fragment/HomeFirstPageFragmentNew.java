@@ -949,7 +949,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                     ll_message.setVisibility(View.GONE);
                 }
             }
-        }, new ErrorAction(this) {
+        }, new ErrorAction(getActivity()) {
             @Override
             public void call(Throwable throwable) {
                 super.call(throwable);

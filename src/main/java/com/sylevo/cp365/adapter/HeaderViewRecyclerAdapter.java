@@ -1,0 +1,85 @@
+package com.sylevo.cp365.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Puts header views above the items of a wrapped adapter. The header at position p has the view
+ * type Integer.MIN_VALUE + p; the wrapped items follow, their positions shifted by the number of
+ * headers. Changes the wrapped adapter announces are passed on with the same shift.
+ */
+public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final RecyclerView.Adapter adapter;
+    private final List<View> headerViews = new ArrayList<>();
+
+    public HeaderViewRecyclerAdapter(RecyclerView.Adapter adapter) {
+        this.adapter = adapter;
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                for (int i = 0; i < itemCount; i++) {
+                    notifyItemMoved(fromPosition + headerViews.size() + i, toPosition + headerViews.size() + i);
+                }
+            }
+        });
+    }
+
+    public void addHeaderView(View view) {
+        headerViews.add(view);
+        notifyItemInserted(headerViews.size() - 1);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < headerViews.size()) {
+            return Integer.MIN_VALUE + position;
+        }
+        return adapter.getItemViewType(position - headerViews.size());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType >= Integer.MIN_VALUE && viewType < Integer.MIN_VALUE + headerViews.size()) {
+            return new RecyclerView.ViewHolder(headerViews.get(viewType - Integer.MIN_VALUE)) {
+            };
+        }
+        return adapter.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (position >= headerViews.size()) {
+            adapter.onBindViewHolder(holder, position - headerViews.size());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return headerViews.size() + adapter.getItemCount();
+    }
+}

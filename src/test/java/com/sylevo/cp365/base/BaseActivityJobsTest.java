@@ -1,0 +1,223 @@
+package com.sylevo.cp365.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.TestSupport;
+import com.sylevo.cp365.caibodata.OrderInfoData;
+import com.sylevo.cp365.events.CloseActivityEvent;
+import com.sylevo.cp365.stubserver.StubServer;
+import com.sylevo.cp365.ui.activity.BaseHomePageActivity;
+import com.sylevo.cp365.ui.activity.MGRegistrationOrderActivity;
+import com.sylevo.cp365.ui.activity.OrderPaymentActivity;
+import com.sylevo.cp365.ui.activity.WebExternalActivity;
+
+import de.greenrobot.event.EventBus;
+
+import io.rong.app.DemoContext;
+
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import com.sylevo.cp365.AppTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func0;
+
+/**
+ * BaseActivity's shared jobs (B1-B4) and the registration order screen (R1), run from
+ * MGRegistrationOrderActivity as the program opens it, against the stub server.
+ */
+@RunWith(AppTestRunner.class)
+public class BaseActivityJobsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.freshServer();
+        TestSupport.login("13800000001");
+    }
+
+    private static MGRegistrationOrderActivity open(String orderId) {
+        Intent intent = new Intent().putExtra("orderid", orderId);
+        final MGRegistrationOrderActivity a = Robolectric.buildActivity(MGRegistrationOrderActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> a.findViewById(R.id.include_ll_loading).getVisibility() == View.GONE);
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks and lets the debouncing listener re-arm. */
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent started(final Activity a) {
+        final Intent[] box = new Intent[1];
+        TestSupport.waitFor(() -> (box[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return box[0];
+    }
+
+    @Test
+    public void r1_showsOrderAndRoutesEachButton() {
+        MGRegistrationOrderActivity a = open("o3001");
+        assertEquals("预约挂号", text(a, R.id.registration_service_name_tv));
+        assertEquals("挂号费：50元", text(a, R.id.registration_price_tv));
+        assertEquals("代金券：10元", text(a, R.id.registration_voucher_tv));
+        assertEquals("服务人员：孙医生", text(a, R.id.registration_server_name_tv));
+
+        click(a.findViewById(R.id.registration_confirm_btn));
+        Intent pay = started(a);
+        assertEquals(OrderPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("o3001", pay.getStringExtra("ORDERID"));
+        assertEquals("50", pay.getStringExtra("payString"));
+        assertEquals("10", pay.getStringExtra("vouchermoney"));
+        assertEquals("v001", pay.getStringExtra("voucherid"));
+        assertEquals("003", pay.getStringExtra("roleType"));
+
+        click(a.findViewById(R.id.registration_provider_btn));
+        Intent provider = started(a);
+        assertEquals(BaseHomePageActivity.class.getName(), provider.getComponent().getClassName());
+        assertEquals("s010", provider.getStringExtra("userId"));
+        assertEquals("003", provider.getStringExtra("roleCode"));
+
+        click(a.findViewById(R.id.registration_hotline_tv));
+        Intent dial = started(a);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:400-000-0365"), dial.getData());
+    }
+
+    @Test
+    public void b1_failureShowsErrorPanelAndRefreshRetries() {
+        final MGRegistrationOrderActivity a = open("o3001");
+        final View panel = a.findViewById(R.id.include_ll_network_error);
+        // A request that fails once, as the network does, and reaches the server the next time.
+        final int[] attempts = {0};
+        Observable<OrderInfoData> load = Observable.defer(new Func0<Observable<OrderInfoData>>() {
+            @Override
+            public Observable<OrderInfoData> call() {
+                return attempts[0]++ == 0 ? Observable.<OrderInfoData>error(new IOException("network down"))
+                        : a.mAppClient.getOrderInfo("o0011");
+            }
+        });
+        final OrderInfoData[] got = new OrderInfoData[1];
+        final boolean[] onMain = new boolean[1];
+        a.bindObservable(load, new Action1<OrderInfoData>() {
+            @Override
+            public void call(OrderInfoData data) {
+                onMain[0] = Looper.myLooper() == Looper.getMainLooper();
+                got[0] = data;
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throw new AssertionError("onError is not called when the panel handles the failure");
+            }
+        });
+        TestSupport.waitFor(() -> panel.getVisibility() == View.VISIBLE);
+
+        click(a.findViewById(R.id.network_error_refresh));
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.include_ll_loading).getVisibility());
+        TestSupport.waitFor(() -> got[0] != null);
+        assertTrue(onMain[0]);
+        assertEquals("推拿按摩", got[0].getData().getServiceName());
+        assertEquals(2, attempts[0]);
+    }
+
+    @Test
+    public void b2_dialRecordsCallAndDialsServicePerson_orShowsServerMessage() {
+        MGRegistrationOrderActivity a = open("o3001");
+        click(a.findViewById(R.id.registration_service_dial_btn));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent call = started(a);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:13900000020"), call.getData());
+        assertEquals(1, server.calls());
+
+        // An order without a service person: the server answers an error code and its message.
+        MGRegistrationOrderActivity b = open("o0041");
+        click(b.findViewById(R.id.registration_service_dial_btn));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.waitFor(() -> "服务人员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(b).getNextStartedActivity());
+        assertEquals(1, server.calls());
+    }
+
+    @Test
+    public void b3_chatFetchesTokenAndOpensConversation_andStepsReachServer() {
+        MGRegistrationOrderActivity a = open("o3001");
+        click(a.findViewById(R.id.registration_sixin_btn));
+        Uri chat = started(a).getData();
+        assertEquals("rong", chat.getScheme());
+        assertEquals("/conversation/private", chat.getPath());
+        assertEquals("s010", chat.getQueryParameter("targetId"));
+        assertEquals("孙医生", chat.getQueryParameter("title"));
+        assertEquals("u1001", DemoContext.getInstance().getSharedPreferences().getString("DEMO_USERID", null));
+
+        a.getSyncStep("u1001", "39.90", "116.40", "3200", "20240601");
+        TestSupport.waitFor(() -> server.steps() == 1);
+    }
+
+    @Test
+    public void b4_closeEventRedPacketGpsDialogAndToolbarBack() {
+        MGRegistrationOrderActivity a = open("o3001");
+        MGRegistrationOrderActivity b = open("o0011");
+        EventBus.getDefault().post(new CloseActivityEvent());
+        assertTrue(a.isFinishing());
+        assertTrue(b.isFinishing());
+
+        MGRegistrationOrderActivity c = open("o3001");
+        String url = "http://127.0.0.1:18365/h5/activity";
+        c.showRedPacketDialog("", url);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.voucher_red_packet_sure_btn));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent web = started(c);
+        assertEquals(WebExternalActivity.class.getName(), web.getComponent().getClassName());
+        WebExternalActivity page = Robolectric.buildActivity(WebExternalActivity.class, web).setup().get();
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_webview)).getLastLoadedUrl());
+
+        c.showOpenGps(c);
+        assertEquals("去设置", text(ShadowDialog.getLatestDialog().findViewById(R.id.alarm_right_btn)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alarm_right_btn));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started(c).getAction());
+
+        Toolbar toolbar = c.getactionBarToolbar();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                click(toolbar.getChildAt(i));
+            }
+        }
+        assertTrue(c.isFinishing());
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+}
