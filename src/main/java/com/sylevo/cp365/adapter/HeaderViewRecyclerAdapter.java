@@ -41,9 +41,8 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                for (int i = 0; i < itemCount; i++) {
-                    notifyItemMoved(fromPosition + headerViews.size() + i, toPosition + headerViews.size() + i);
-                }
+                // RecyclerView moves one item at a time.
+                notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
             }
         });
     }

@@ -31,7 +31,6 @@ import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.AppTestRunner;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.TestSupport;
-import com.sylevo.cp365.ShadowRxPlatformDependent;
 import com.sylevo.cp365.caibodata.HomePageListData;
 import com.sylevo.cp365.caibodata.HotServiceData;
 import com.sylevo.cp365.customview.MyHomePtrFrameLayout;

@@ -18,12 +18,12 @@ import com.sylevo.cp365.ui.activity.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.sylevo.cp365.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs P1-P6 and P9 of the payment screen, each opened from its own factory. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OrderPaymentTest extends PaymentTestBase {
 
     @Test

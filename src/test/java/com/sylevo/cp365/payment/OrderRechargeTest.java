@@ -23,11 +23,11 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.sylevo.cp365.AppTestRunner;
 import org.robolectric.shadows.*;
 
 /** Jobs P7 (pay method picker) and P8 (recharge through each channel, then status polling). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OrderRechargeTest extends PaymentTestBase {
 
     /** u1002 (balance 20) pays o0023 (80): Alipay is preselected. */

@@ -47,22 +47,23 @@ public class MGBaiduMapActivity extends BaseActivity {
                 returnLocation();
             }
         });
+        if (!hasPermission()) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+        }
     }
 
     /**
      * Locates each time the screen shows until a place is found, so a return from the location
-     * settings tries again.
+     * settings or from the permission request tries again.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (address != null) {
+        if (address != null || !hasPermission()) {
             return;
         }
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
-        } else if (!isOPen(this)) {
+        if (!isOPen(this)) {
             addressView.setText(R.string.map_location_off);
             showOpenGps(this);
         } else {
@@ -70,15 +71,10 @@ public class MGBaiduMapActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && isOPen(this)) {
-            locate();
-        }
+    private boolean hasPermission() {
+        return ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
-    @SuppressWarnings("MissingPermission")
     private void locate() {
         LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
         Location last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

@@ -501,7 +501,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(getActivity(), 5);
         headRecyclerView.setHasFixedSize(true);
         headRecyclerView.setLayoutManager(gridLayoutManager);
-        FullyGridLayoutManager rvTypeLayoutManager = new FullyGridLayoutManager(getActivity(), 2);
+        FullyGridLayoutManager rvTypeLayoutManager = this.gridLayoutManager;
         rvType.setHasFixedSize(true);
         rvType.setLayoutManager(rvTypeLayoutManager);
         onlineItems = new ArrayList<>();
@@ -584,7 +584,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                 }
             });
             //加载热门推荐
-            HeaderViewRecyclerAdapter headerViewRecyclerAdapter = new HeaderViewRecyclerAdapter(serviceAdapter);
+            HeaderViewRecyclerAdapter headerViewRecyclerAdapter = headerRecyclerAdapter = new HeaderViewRecyclerAdapter(serviceAdapter);
             headerViewRecyclerAdapter.addHeaderView(headView);
             rvType.setAdapter(headerViewRecyclerAdapter);
             headerViewAdapter.notifyDataSetChanged();
@@ -678,7 +678,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                     }
                 });
                 //加载热门推荐
-                HeaderViewRecyclerAdapter headerViewRecyclerAdapter = new HeaderViewRecyclerAdapter(serviceAdapter);
+                HeaderViewRecyclerAdapter headerViewRecyclerAdapter = headerRecyclerAdapter = new HeaderViewRecyclerAdapter(serviceAdapter);
                 headerViewRecyclerAdapter.addHeaderView(headView);
                 rvType.setAdapter(headerViewRecyclerAdapter);
                 headerViewAdapter.notifyDataSetChanged();
