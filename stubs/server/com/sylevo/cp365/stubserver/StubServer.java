@@ -147,6 +147,14 @@ public class StubServer {
         return instance;
     }
 
+    /** Stops the shared instance, as a server that goes down; ensureStarted starts a new one. */
+    public static synchronized void stop() {
+        if (instance != null) {
+            instance.http.stop(0);
+            instance = null;
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int p = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
         StubServer s = new StubServer(p);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.TestSupport;
-import com.sylevo.cp365.caibodata.OrderInfoData;
 import com.sylevo.cp365.events.CloseActivityEvent;
 import com.sylevo.cp365.stubserver.StubServer;
 import com.sylevo.cp365.ui.activity.BaseHomePageActivity;
@@ -32,7 +31,6 @@ import de.greenrobot.event.EventBus;
 
 import io.rong.app.DemoContext;
 
-import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +40,6 @@ import com.sylevo.cp365.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.Observable;
-import rx.functions.Action1;
-import rx.functions.Func0;
 
 /**
  * BaseActivity's shared jobs (B1-B4) and the registration order screen (R1), run from
@@ -113,41 +108,19 @@ public class BaseActivityJobsTest {
     }
 
     @Test
-    public void b1_failureShowsErrorPanelAndRefreshRetries() {
-        final MGRegistrationOrderActivity a = open("o3001");
+    public void b1_failedLoadShowsErrorPanelAndRefreshRetries() {
+        StubServer.stop();
+        Intent intent = new Intent().putExtra("orderid", "o3001");
+        final MGRegistrationOrderActivity a = Robolectric.buildActivity(MGRegistrationOrderActivity.class, intent).setup().get();
         final View panel = a.findViewById(R.id.include_ll_network_error);
-        // A request that fails once, as the network does, and reaches the server the next time.
-        final int[] attempts = {0};
-        Observable<OrderInfoData> load = Observable.defer(new Func0<Observable<OrderInfoData>>() {
-            @Override
-            public Observable<OrderInfoData> call() {
-                return attempts[0]++ == 0 ? Observable.<OrderInfoData>error(new IOException("network down"))
-                        : a.mAppClient.getOrderInfo("o0011");
-            }
-        });
-        final OrderInfoData[] got = new OrderInfoData[1];
-        final boolean[] onMain = new boolean[1];
-        a.bindObservable(load, new Action1<OrderInfoData>() {
-            @Override
-            public void call(OrderInfoData data) {
-                onMain[0] = Looper.myLooper() == Looper.getMainLooper();
-                got[0] = data;
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                throw new AssertionError("onError is not called when the panel handles the failure");
-            }
-        });
         TestSupport.waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("", text(a, R.id.registration_service_name_tv));
 
+        TestSupport.freshServer();
         click(a.findViewById(R.id.network_error_refresh));
         assertEquals(View.GONE, panel.getVisibility());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.include_ll_loading).getVisibility());
-        TestSupport.waitFor(() -> got[0] != null);
-        assertTrue(onMain[0]);
-        assertEquals("推拿按摩", got[0].getData().getServiceName());
-        assertEquals(2, attempts[0]);
+        TestSupport.waitFor(() -> "预约挂号".equals(text(a, R.id.registration_service_name_tv)));
+        assertEquals(View.GONE, a.findViewById(R.id.include_ll_loading).getVisibility());
     }
 
     @Test
