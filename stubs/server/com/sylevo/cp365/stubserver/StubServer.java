@@ -196,6 +196,7 @@ public class StubServer {
 
         users.put("u1001", new User("u1001", "13800000001", "123456", "张三", "张三", "2", "500.00"));
         users.put("u1002", new User("u1002", "13800000002", "123456", "李四", "", "1", "20.00"));
+        users.put("u1003", new User("u1003", "13800000003", "123456", "王五", "", "2", "0.00"));
 
         // Service people: id, name, phone, home code, online.
         for (String[] s : new String[][]{

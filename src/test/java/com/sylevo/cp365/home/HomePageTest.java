@@ -266,6 +266,11 @@ public class HomePageTest {
         c.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, bar.getVisibility());
+
+        // A user without open orders or inquiries gets "0" and "0": no bar.
+        TestSupport.login("13800000003");
+        MainActivity none = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> none.findViewById(R.id.ll_message).getVisibility() == View.GONE);
     }
 
     @Test
