@@ -15,10 +15,18 @@ public class WebExternalActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        setTitle("活动详情");
+        setTitle(pageTitle());
         WebView webView = (WebView) findViewById(R.id.web_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        webView.loadUrl(pageUrl());
+    }
+
+    protected String pageTitle() {
+        return "活动详情";
+    }
+
+    protected String pageUrl() {
+        return getIntent().getStringExtra("url");
     }
 }
