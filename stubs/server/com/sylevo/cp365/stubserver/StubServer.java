@@ -23,12 +23,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,11 +89,10 @@ public class StubServer {
     }
 
     static final class Recharge {
-        final String id, userId, orderId, orderType; final int channel; final BigDecimal money;
-        final long created = System.currentTimeMillis();
+        final String id, userId, orderId; final int channel; final BigDecimal money;
         String status = "0";
-        Recharge(String id, String userId, String orderId, String orderType, int channel, BigDecimal money) {
-            this.id = id; this.userId = userId; this.orderId = orderId; this.orderType = orderType;
+        Recharge(String id, String userId, String orderId, int channel, BigDecimal money) {
+            this.id = id; this.userId = userId; this.orderId = orderId;
             this.channel = channel; this.money = money;
         }
     }
@@ -127,7 +123,6 @@ public class StubServer {
     /** Calls: {userId, orderId, serverId, time}; steps: {userId, latitude, longitude, value, nowtime}. */
     private final List<String[]> callLog = new ArrayList<>();
     private final List<String[]> stepLog = new ArrayList<>();
-    private final Map<String, String> rongTokens = new LinkedHashMap<>();
     private String lastRechargeId;
 
     private StubServer(int port) {
@@ -191,7 +186,7 @@ public class StubServer {
     /** Puts back the seed data. */
     public synchronized void reset() {
         users.clear(); staff.clear(); orders.clear(); vouchers.clear(); recharges.clear(); items.clear();
-        channels.clear(); inquiries.clear(); callLog.clear(); stepLog.clear(); rongTokens.clear();
+        channels.clear(); inquiries.clear(); callLog.clear(); stepLog.clear();
         lastRechargeId = null;
 
         users.put("u1001", new User("u1001", "13800000001", "123456", "张三", "张三", "2", "500.00"));
@@ -335,8 +330,7 @@ public class StubServer {
             case "/pay/balance": return json(payBalance(p(q, "orderId"), p(q, "userId"), p(q, "money"), p(q, "voucherId")));
             case "/pay/listen": return json(listenPay(p(q, "orderId"), p(q, "userId"), p(q, "money"), p(q, "voucherId")));
             case "/recharge/channels": return json(rechargeChannels(p(q, "userId")));
-            case "/recharge/order": return json(rechargeOrder(p(q, "userId"), p(q, "money"), p(q, "channelId"),
-                    p(q, "orderId"), p(q, "orderType")));
+            case "/recharge/order": return json(rechargeOrder(p(q, "userId"), p(q, "money"), p(q, "channelId"), p(q, "orderId")));
             case "/recharge/notify": return json(rechargeNotify(p(q, "rechargeId"), p(q, "status")));
             case "/recharge/status": return json(rechargeStatusAnswer(p(q, "rechargeId")));
             case "/call/save": return json(saveCall(p(q, "userId"), p(q, "orderId"), p(q, "serverId")));
@@ -375,16 +369,6 @@ public class StubServer {
     private static String two(BigDecimal b) { return b.setScale(2, RoundingMode.HALF_UP).toPlainString(); }
 
     private static String plain(BigDecimal b) { return b.signum() == 0 ? "0" : b.stripTrailingZeros().toPlainString(); }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private String[] item(String code) {
         for (String[] i : items) if (i[0].equals(code)) return i;
@@ -509,7 +493,7 @@ public class StubServer {
         return obj("orderId", o.id, "userId", o.userId, "serviceName", o.serviceName, "price", plain(o.price),
                 "roleType", o.roleType, "serviceCode", o.serviceCode, "subServiceCode", o.subServiceCode,
                 "orderStatus", o.orderStatus, "payStatus", o.payStatus, "serverId", s == null ? "" : s.id,
-                "serverName", s == null ? "" : s.name, "serverHeadPic", "", "distance", o.distance,
+                "serverName", s == null ? "" : s.name, "distance", o.distance,
                 "voucherId", o.voucherId, "voucherMoney", plain(o.voucherMoney), "serviceTime", o.serviceTime);
     }
 
@@ -540,18 +524,12 @@ public class StubServer {
             boolean fits = auto && (money == null || v.price.compareTo(money) <= 0);
             if (fits && (best == null || v.price.compareTo(best.price) > 0)) best = v;
         }
-        int pageSize = Math.max(1, intOr(p(q, "pageSize"), 1000));
-        int from = Math.min(usable.size(), (Math.max(1, intOr(p(q, "pageNo"), 1)) - 1) * pageSize);
         List<Object> list = new ArrayList<>();
-        for (Voucher v : usable.subList(from, Math.min(usable.size(), from + pageSize))) {
+        for (Voucher v : usable) {
             list.add(obj("voucherId", v.id, "name", v.name, "price", plain(v.price), "defSel", v == best ? "1" : "0",
                     "endTime", v.endTime));
         }
         return ok("data", obj("count", String.valueOf(usable.size()), "list", list));
-    }
-
-    private static int intOr(String s, int dflt) {
-        try { return Integer.parseInt(s.trim()); } catch (NumberFormatException e) { return dflt; }
     }
 
     // ---------------------------------------------------------------- payments
@@ -609,53 +587,35 @@ public class StubServer {
         return ok("data", data);
     }
 
-    private Map<String, Object> rechargeOrder(String userId, String moneyText, String channelId, String orderId, String orderType) {
+    private Map<String, Object> rechargeOrder(String userId, String moneyText, String channelId, String orderId) {
         User u = users.get(userId);
         if (u == null) return base("0102", "用户不存在");
         String[] c = null;
         for (String[] x : channels) if (x[0].equals(channelId)) c = x;
         if (c == null || !"1".equals(c[2])) return base("0601", "充值渠道不可用");
         BigDecimal money = money(moneyText);
-        if (money == null || money.signum() <= 0 || money.compareTo(new BigDecimal("100000")) > 0) {
-            return base("0602", "充值金额有误");
-        }
+        if (money == null || money.signum() <= 0) return base("0602", "充值金额有误");
         Order o = empty(orderId) ? null : orders.get(orderId);
         if (!empty(orderId) && o == null) return base("0201", "订单不存在");
         if (o != null && !o.userId.equals(u.id)) return base("0202", "订单不属于该用户");
         int n = rechargeCounter.incrementAndGet();
-        Recharge r = new Recharge("R" + n, u.id, o == null ? "" : o.id, orderType, Integer.parseInt(c[0]), money);
+        Recharge r = new Recharge("R" + n, u.id, o == null ? "" : o.id, Integer.parseInt(c[0]), money);
         recharges.put(r.id, r);
         lastRechargeId = r.id;
         Map<String, Object> m = base(OK, "充值订单已创建");
         m.put("rechargeId", r.id);
-        m.put("data", payload(r, n));
+        m.put("data", payload(r));
         return m;
     }
 
-    /** What the channel's payment SDK needs to pay recharge r. */
-    private String payload(Recharge r, int n) {
-        String notify = base + "/recharge/notify?rechargeId=" + r.id + "&status=1";
-        String amount = two(r.money);
-        if (r.channel == 1) {
-            String s = "partner=\"2088000000000000\"&seller_id=\"pay@cp365.example\"&out_trade_no=\"" + r.id
-                    + "\"&subject=\"账户充值\"&body=\"充值" + amount + "元\"&total_fee=\"" + amount
-                    + "\"&notify_url=\"" + notify + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\""
-                    + "&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
-            return s + "&sign=\"" + md5(s) + "\"&sign_type=\"MD5\"";
-        }
-        if (r.channel == 4) return String.format("%021d", n);
-        Map<String, Object> m;
+    /** What the channel's payment SDK needs to pay recharge r: UnionPay takes its id, WeChat the WeChatChargeData keys. */
+    private String payload(Recharge r) {
+        if (r.channel == 4) return r.id;
         if (r.channel == 2) {
-            m = obj("partnerid", "1900000109", "prepayid", r.id, "noncestr", UUID.randomUUID().toString().replace("-", ""),
-                    "timestamp", String.valueOf(r.created / 1000), "package", "Sign=WXPay");
-            m.put("sign", md5(m.toString()).toUpperCase());
-        } else {
-            m = obj("oid_partner", "201408071000001539", "no_order", r.id, "money_order", amount, "user_id", r.userId,
-                    "name_goods", "账户充值", "dt_order", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(r.created)),
-                    "busi_partner", "101001", "notify_url", notify, "sign_type", "MD5");
-            m.put("sign", md5(m.toString()));
+            return gson.toJson(obj("partnerid", "cp365", "prepayid", r.id, "noncestr", r.id,
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", ""));
         }
-        return gson.toJson(m);
+        return gson.toJson(obj("no_order", r.id, "money_order", two(r.money)));
     }
 
     /**
@@ -702,9 +662,7 @@ public class StubServer {
 
     private Map<String, Object> rongToken(String userId) {
         if (empty(userId)) return base("0401", "用户标识为空");
-        String token = "rt_" + userId + "_" + UUID.randomUUID().toString().replace("-", "");
-        rongTokens.put(userId, token);
-        return ok("result", obj("rl_token", token));
+        return ok("result", obj("rl_token", "rt_" + userId + "_" + UUID.randomUUID().toString().replace("-", "")));
     }
 
     private String syncStep(Map<String, List<String>> q) {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Puts header views above the items of a wrapped adapter. The header at position p has the view
  * type Integer.MIN_VALUE + p; the wrapped items follow, their positions shifted by the number of
- * headers. Changes the wrapped adapter announces are passed on with the same shift.
+ * headers.
  */
 public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final RecyclerView.Adapter adapter;
@@ -18,33 +18,6 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     public HeaderViewRecyclerAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                // RecyclerView moves one item at a time.
-                notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
-            }
-        });
     }
 
     public void addHeaderView(View view) {

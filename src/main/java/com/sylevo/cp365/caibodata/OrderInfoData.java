@@ -15,15 +15,11 @@ public class OrderInfoData extends BaseData {
         private String userId;
         private String serviceName;
         private String price;
-        private String roleType;
         private String serviceCode;
         private String subServiceCode;
-        /** "1" waiting for payment, "2" paid. */
-        private String orderStatus;
         private String payStatus;
         private String serverId;
         private String serverName;
-        private String serverHeadPic;
         private String distance;
         private String voucherId;
         private String voucherMoney;
@@ -45,20 +41,12 @@ public class OrderInfoData extends BaseData {
             return price;
         }
 
-        public String getRoleType() {
-            return roleType;
-        }
-
         public String getServiceCode() {
             return serviceCode;
         }
 
         public String getSubServiceCode() {
             return subServiceCode;
-        }
-
-        public String getOrderStatus() {
-            return orderStatus;
         }
 
         public String getPayStatus() {
@@ -71,10 +59,6 @@ public class OrderInfoData extends BaseData {
 
         public String getServerName() {
             return serverName;
-        }
-
-        public String getServerHeadPic() {
-            return serverHeadPic;
         }
 
         public String getDistance() {

@@ -11,18 +11,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class MyHomePtrFrameLayout extends PtrFrameLayout {
 
-    public MyHomePtrFrameLayout(Context context) {
-        super(context);
-        init();
-    }
-
     public MyHomePtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MyHomePtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 

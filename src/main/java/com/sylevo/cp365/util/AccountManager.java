@@ -31,9 +31,4 @@ public class AccountManager {
         this.account = account;
         CaiboSetting.putString(context, KEY_ACCOUNT, new Gson().toJson(account));
     }
-
-    public void logout() {
-        account = null;
-        CaiboSetting.putString(context, KEY_ACCOUNT, "");
-    }
 }

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -159,7 +158,7 @@ public class BaseActivityJobsTest {
     }
 
     @Test
-    public void b4_closeEventRedPacketGpsDialogAndToolbarBack() {
+    public void b4_closeEventRedPacketAndToolbarBack() {
         MGRegistrationOrderActivity a = open("o3001");
         MGRegistrationOrderActivity b = open("o0011");
         EventBus.getDefault().post(new CloseActivityEvent());
@@ -176,11 +175,6 @@ public class BaseActivityJobsTest {
         WebExternalActivity page = Robolectric.buildActivity(WebExternalActivity.class, web).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_webview)).getLastLoadedUrl());
 
-        c.showOpenGps(c);
-        assertEquals("去设置", text(ShadowDialog.getLatestDialog().findViewById(R.id.alarm_right_btn)));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.alarm_right_btn));
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started(c).getAction());
-
         Toolbar toolbar = c.getactionBarToolbar();
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
@@ -188,9 +182,5 @@ public class BaseActivityJobsTest {
             }
         }
         assertTrue(c.isFinishing());
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 }

@@ -25,8 +25,7 @@ public class MGRegistrationOrderActivity$$ViewBinder<T extends MGRegistrationOrd
         target.tvVoucher = finder.castView((View) finder.findRequiredView(source, R.id.registration_voucher_tv, "field 'tvVoucher'"), R.id.registration_voucher_tv, "field 'tvVoucher'");
         target.tvServerName = finder.castView((View) finder.findRequiredView(source, R.id.registration_server_name_tv, "field 'tvServerName'"), R.id.registration_server_name_tv, "field 'tvServerName'");
         target.tvDistance = finder.castView((View) finder.findRequiredView(source, R.id.registration_distance_tv, "field 'tvDistance'"), R.id.registration_distance_tv, "field 'tvDistance'");
-        view = (View) finder.findRequiredView(source, R.id.registration_confirm_btn, "field 'btnConfirm' and method 'confirmBtn'");
-        target.btnConfirm = finder.castView(view, R.id.registration_confirm_btn, "field 'btnConfirm'");
+        view = (View) finder.findRequiredView(source, R.id.registration_confirm_btn, "method 'confirmBtn'");
         view.setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$2(this, target));
         view = (View) finder.findRequiredView(source, R.id.registration_provider_btn, "method 'onSelectProvider'");
         view.setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$3(this, target));
@@ -49,6 +48,5 @@ public class MGRegistrationOrderActivity$$ViewBinder<T extends MGRegistrationOrd
         target.tvVoucher = null;
         target.tvServerName = null;
         target.tvDistance = null;
-        target.btnConfirm = null;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -39,8 +38,6 @@ public class MGRegistrationOrderActivity extends BaseActivity {
     TextView tvServerName;
     @Bind(R.id.registration_distance_tv)
     TextView tvDistance;
-    @Bind(R.id.registration_confirm_btn)
-    Button btnConfirm;
 
     private String orderId;
 
