@@ -221,6 +221,7 @@ public class StubServer {
 
         vouchers.put("v001", new Voucher("v001", "u1001", "挂号代金券", "10", "003", "0", true));
         vouchers.put("v002", new Voucher("v002", "u1001", "通用代金券", "20", "", "100", false));
+        vouchers.put("v003", new Voucher("v003", "u1002", "护理代金券", "10", "002", "0", true));
         orders.get("o3001").voucherId = "v001";
         orders.get("o3001").voucherMoney = vouchers.get("v001").price;
 
@@ -327,8 +328,8 @@ public class StubServer {
             case "/order/dealing": return json(dealing(p(q, "userId")));
             case "/order/info": return json(orderInfo(p(q, "orderId")));
             case "/voucher/list": return json(voucherList(q));
-            case "/pay/balance": return json(payBalance(p(q, "orderId"), p(q, "userId"), p(q, "money"), p(q, "voucherId")));
-            case "/pay/listen": return json(listenPay(p(q, "orderId"), p(q, "userId"), p(q, "money"), p(q, "voucherId")));
+            case "/pay/balance": return json(payBalance(p(q, "orderId"), p(q, "userId"), p(q, "voucherId")));
+            case "/pay/listen": return json(listenPay(p(q, "orderId"), p(q, "userId"), p(q, "voucherId")));
             case "/recharge/channels": return json(rechargeChannels(p(q, "userId")));
             case "/recharge/order": return json(rechargeOrder(p(q, "userId"), p(q, "money"), p(q, "channelId"), p(q, "orderId")));
             case "/recharge/notify": return json(rechargeNotify(p(q, "rechargeId"), p(q, "status")));
@@ -504,18 +505,20 @@ public class StubServer {
 
     // ---------------------------------------------------------------- vouchers
     /**
-     * The user's unused vouchers usable for roleType and money. When one of them is marked
-     * auto-default, the dearest one not above money gets defSel "1".
+     * The user's unused vouchers usable for roleType and money, and for the order when one is
+     * named, as pay accepts them. When one usable for roleType and money is marked auto-default,
+     * the dearest one offered not above money gets defSel "1".
      */
     private Map<String, Object> voucherList(Map<String, List<String>> q) {
         String userId = p(q, "userId");
         if (!users.containsKey(userId)) return base("0102", "用户不存在");
         BigDecimal money = money(p(q, "money"));
+        Order o = orders.get(p(q, "orderId"));
         List<Voucher> usable = new ArrayList<>();
         boolean auto = false;
         for (Voucher v : vouchers.values()) {
             if (v.userId.equals(userId) && v.usableFor(p(q, "roleType"), money)) {
-                usable.add(v);
+                if (o == null || v.usableFor(o.roleType, o.price)) usable.add(v);
                 auto |= v.autoDefault;
             }
         }
@@ -534,11 +537,11 @@ public class StubServer {
 
     // ---------------------------------------------------------------- payments
     /**
-     * Pays the order from the user's balance: takes money off it (an empty money means the order
-     * price less the voucher), marks the voucher used and the order paid. Returns null on
-     * success, else {code, message}.
+     * Pays the order from the user's balance: takes what the order is due (its price less the
+     * voucher) off it, marks the voucher used and the order paid. Returns null on success, else
+     * {code, message}.
      */
-    private String[] pay(Order o, String userId, String moneyText, String voucherId) {
+    private String[] pay(Order o, String userId, String voucherId) {
         if (o.paid()) return new String[]{"0503", "订单已支付"};
         User u = users.get(empty(userId) ? o.userId : userId);
         if (u == null) return new String[]{"0102", "用户不存在"};
@@ -548,10 +551,8 @@ public class StubServer {
             return new String[]{"0504", "代金券不可用"};
         }
         BigDecimal due = o.price.subtract(v == null ? BigDecimal.ZERO : v.price).max(BigDecimal.ZERO);
-        BigDecimal amount = empty(moneyText) ? due : money(moneyText);
-        if (amount == null) return new String[]{"0505", "支付金额有误"};
-        if (u.balance.compareTo(amount) < 0) return new String[]{"0502", "余额不足"};
-        u.balance = u.balance.subtract(amount);
+        if (u.balance.compareTo(due) < 0) return new String[]{"0502", "余额不足"};
+        u.balance = u.balance.subtract(due);
         if (v != null) {
             v.used = true;
             o.voucherId = v.id;
@@ -562,18 +563,18 @@ public class StubServer {
         return null;
     }
 
-    private Map<String, Object> payBalance(String orderId, String userId, String money, String voucherId) {
+    private Map<String, Object> payBalance(String orderId, String userId, String voucherId) {
         Order o = orders.get(orderId);
         if (o == null) return base("0201", "订单不存在");
-        String[] err = pay(o, userId, money, voucherId);
+        String[] err = pay(o, userId, voucherId);
         return err == null ? base(OK, "支付成功") : base(err[0], err[1]);
     }
 
     /** Pays the order when it can; answers the order's statuses either way. */
-    private Map<String, Object> listenPay(String orderId, String userId, String money, String voucherId) {
+    private Map<String, Object> listenPay(String orderId, String userId, String voucherId) {
         Order o = orders.get(orderId);
         if (o == null) return base("0201", "订单不存在");
-        String[] err = pay(o, userId, money, voucherId);
+        String[] err = pay(o, userId, voucherId);
         Map<String, Object> m = ok("data", obj("orderStatus", o.orderStatus, "payStatus", o.payStatus));
         if (err != null && !o.paid()) m.put("message", err[1]);
         return m;
@@ -619,8 +620,8 @@ public class StubServer {
     }
 
     /**
-     * The payment provider's confirmation: status "1" credits the money, then pays the recharge's
-     * order from the balance (with the order's own voucher, if still usable) when it covers it.
+     * The payment provider's confirmation: status "1" pays the recharge's order with the money
+     * recharged for it, while it is unpaid; else the money goes to the balance.
      */
     private Map<String, Object> rechargeNotify(String rechargeId, String status) {
         Recharge r = recharges.get(rechargeId);
@@ -630,18 +631,16 @@ public class StubServer {
             r.status = "2";
             return base(OK, "充值失败已记录");
         }
-        User u = users.get(r.userId);
-        u.balance = u.balance.add(r.money);
         r.status = "1";
-        String message = "充值成功";
         Order o = orders.get(r.orderId);
         if (o != null && !o.paid()) {
-            Voucher v = vouchers.get(o.voucherId);
-            String vid = v != null && v.userId.equals(u.id) && v.usableFor(o.roleType, o.price) ? v.id : "";
-            String[] err = pay(o, u.id, "", vid);
-            message = err == null ? "充值成功，订单已支付" : "充值成功，订单未支付: " + err[1];
+            o.orderStatus = "2";
+            o.payStatus = "2";
+            return base(OK, "充值成功，订单已支付");
         }
-        return base(OK, message);
+        User u = users.get(r.userId);
+        u.balance = u.balance.add(r.money);
+        return base(OK, "充值成功");
     }
 
     private Map<String, Object> rechargeStatusAnswer(String rechargeId) {

@@ -248,12 +248,12 @@ public class HomePageTest {
 
     @Test
     public void h5_pendingOrderBarCountsOpensListAndStaysClosed() {
-        MainActivity loggedOut = open();
-        assertEquals(View.GONE, loggedOut.findViewById(R.id.ll_message).getVisibility());
-
-        TestSupport.login("13800000001");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
+        assertEquals(View.GONE, a.findViewById(R.id.ll_message).getVisibility());
+
+        TestSupport.login("13800000001"); // from the open home page, which resumes
+        c.pause().resume();
         TestSupport.waitFor(() -> text(a, R.id.message_info).length() > 0);
         assertEquals("您当前有10个待处理的预约，点击查看", text(a, R.id.message_info));
         View bar = a.findViewById(R.id.ll_message);

@@ -125,17 +125,21 @@ public class OrderPaymentTest extends PaymentTestBase {
         assertEquals("1", charge.getStringExtra("orderType"));
     }
 
+    /** Charges the price less the default voucher (o0061), or the price when no voucher fits (o1101). */
     @Test
     public void p5_listenPayReturns1234() {
-        OrderPaymentActivity a = open(OrderPaymentActivity.createIntent(RuntimeEnvironment.getApplication(), "o0021", "200", "1"));
-        click(a.findViewById(R.id.paynow));
-        TestSupport.waitFor(() -> dialog() instanceof PaymentDialog);
-        assertEquals("2", server.order("o0021").get("orderStatus"));
-        assertEquals(300, server.balanceOf("u1001"), 0.001);
-        clickText(dialogView(), "查看详情");
-        assertEquals(1234, shadowOf(a).getResultCode());
-        assertEquals("o0021", shadowOf(a).getResultIntent().getStringExtra("orderId"));
-        assertTrue(a.isFinishing());
+        for (String[] o : new String[][]{{"o0061", "150", "370"}, {"o1101", "36", "334"}}) {
+            OrderPaymentActivity a = open(OrderPaymentActivity.createIntent(RuntimeEnvironment.getApplication(), o[0], o[1], "1"));
+            TestSupport.waitFor(() -> text(a, R.id.orderpayment_getcoupons_tv).length() > 0);
+            click(a.findViewById(R.id.paynow));
+            TestSupport.waitFor(() -> dialog() instanceof PaymentDialog);
+            assertEquals(Double.parseDouble(o[2]), server.balanceOf("u1001"), 0.001);
+            assertTrue(server.voucherUsed("v002"));
+            clickText(dialogView(), "查看详情");
+            assertEquals(1234, shadowOf(a).getResultCode());
+            assertEquals(o[0], shadowOf(a).getResultIntent().getStringExtra("orderId"));
+            assertTrue(a.isFinishing());
+        }
     }
 
     @Test

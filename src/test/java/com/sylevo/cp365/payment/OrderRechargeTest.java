@@ -30,7 +30,7 @@ import org.robolectric.shadows.*;
 @RunWith(AppTestRunner.class)
 public class OrderRechargeTest extends PaymentTestBase {
 
-    /** u1002 (balance 20) pays o0023 (80): Alipay is preselected. */
+    /** u1002 (balance 20) pays o0023 (80, 70 with its default voucher): Alipay is preselected. */
     private OrderPaymentActivity openShort() {
         TestSupport.login("13800000002");
         return open(withRole("o0023", "80", "002", "001", "1"));

@@ -939,6 +939,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                     if (dealingOrderCount.svData.svNum.equals("0") && dealingOrderCount.svData.svNumInquiry.equals("0")) {
                         ll_message.setVisibility(View.GONE);
                     } else {
+                        ll_message.setVisibility(View.VISIBLE);
                         if (dealingOrderCount.svData.svNum.equals("0")) {
                             tvMessageInfo.setText(String.format("您当前有%s个待处理的预约，点击查看", dealingOrderCount.svData.svNumInquiry));
                         } else {
