@@ -2,16 +2,22 @@ package com.sylevo.cp365;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sylevo.cp365.caibodata.UserData;
 import com.sylevo.cp365.stubserver.StubServer;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertTrue;
+
 /**
  * Shared by the tests: the stub API server with fresh seed data, a login as the app makes it,
- * and a bounded wait for answers that arrive on the main looper.
+ * a bounded wait for answers that arrive on the main looper, and clicks and reads of screens.
  */
 public final class TestSupport {
 
@@ -50,5 +56,22 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks, then runs what the click posted (and lets a debouncing listener re-arm). */
+    public static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next screen the activity starts. */
+    public static Intent started(Activity a) {
+        Intent[] box = new Intent[1];
+        waitFor(() -> (box[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return box[0];
     }
 }

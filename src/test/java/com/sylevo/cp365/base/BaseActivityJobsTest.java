@@ -3,19 +3,20 @@ package com.sylevo.cp365.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sylevo.cp365.TestSupport.click;
+import static com.sylevo.cp365.TestSupport.started;
+import static com.sylevo.cp365.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.TestSupport;
@@ -59,22 +60,6 @@ public class BaseActivityJobsTest {
         final MGRegistrationOrderActivity a = Robolectric.buildActivity(MGRegistrationOrderActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> a.findViewById(R.id.include_ll_loading).getVisibility() == View.GONE);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the debouncing listener re-arm. */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent started(final Activity a) {
-        final Intent[] box = new Intent[1];
-        TestSupport.waitFor(() -> (box[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return box[0];
     }
 
     @Test

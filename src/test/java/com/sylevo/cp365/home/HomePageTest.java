@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.sylevo.cp365.TestSupport.click;
+import static com.sylevo.cp365.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,22 +78,12 @@ public class HomePageTest {
         return a;
     }
 
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent started(final Activity a, Class<?> screen) {
-        final Intent[] box = new Intent[1];
-        TestSupport.waitFor(() -> (box[0] = shadowOf(a).getNextStartedActivity()) != null);
+    static Intent started(Activity a, Class<?> screen) {
+        Intent next = TestSupport.started(a);
         if (screen != null) {
-            assertEquals(screen.getName(), box[0].getComponent().getClassName());
+            assertEquals(screen.getName(), next.getComponent().getClassName());
         }
-        return box[0];
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return next;
     }
 
     static String itemCode(Intent intent) {

@@ -1,6 +1,8 @@
 package com.sylevo.cp365.payment;
 
 import static org.junit.Assert.*;
+import static com.sylevo.cp365.TestSupport.click;
+import static com.sylevo.cp365.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -1,12 +1,12 @@
 package com.sylevo.cp365.payment;
 
-import static org.junit.Assert.assertTrue;
+import static com.sylevo.cp365.TestSupport.click;
+import static com.sylevo.cp365.TestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.*;
 import android.widget.TextView;
 
@@ -76,15 +76,6 @@ abstract class PaymentTestBase {
         TestSupport.waitFor(() -> !text(a, R.id.orderpayment_tv_cb).equals("可用余额")
                 || !text(a, R.id.orderpayment_tv_balance).isEmpty() && text(a, R.id.paynow).equals("立即支付"));
         return a;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view showing this text, or its clickable row. */
