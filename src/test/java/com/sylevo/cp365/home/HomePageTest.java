@@ -21,6 +21,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -29,6 +31,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.AppTestRunner;
 import com.sylevo.cp365.R;
@@ -45,6 +49,7 @@ import com.sylevo.cp365.util.ACache;
 
 import java.util.Collections;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -122,6 +127,9 @@ public class HomePageTest {
         assertEquals(first + 1, pager.getCurrentItem());
         ImageView dot = (ImageView) dots.getChildAt((first + 1) % 8);
         assertEquals(R.drawable.icon_pager_select, shadowOf(dot.getDrawable()).getCreatedFromResId());
+        // Pages that scroll away leave the pager: it keeps the current page and its neighbours.
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.SECONDS);
+        assertEquals(3, pager.getChildCount());
     }
 
     @Test
@@ -211,12 +219,25 @@ public class HomePageTest {
         assertEquals("011", itemCode(started(a, MGMTHDeseaseListActivity.class)));
         click(a.findViewById(R.id.home_right_bottom_iv));
         assertEquals("001", itemCode(started(a, ChineseMedicineTherapyActivity.class)));
+
+        // With the server down, the tiles drawn from the cache before layout still have a height.
+        StubServer.stop();
+        MainActivity cached = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(cached.findViewById(R.id.home_left_iv).getHeight() > 0);
     }
 
     @Test
     public void h4_hotServiceAsksLoginThenBooks() {
         MainActivity a = open();
         RecyclerView rv = a.findViewById(R.id.homepage_rv_type);
+        // The blank cell after the last hot service opens nothing, in the loaded list and the cached one.
+        click(rv.getChildAt(6));
+        synchronized (server) { // the server answers once this block ends
+            MainActivity cached = Robolectric.buildActivity(MainActivity.class).setup().get();
+            click(((RecyclerView) cached.findViewById(R.id.homepage_rv_type)).getChildAt(6));
+            assertNull(shadowOf(cached).getNextStartedActivity());
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
         View first = rv.getChildAt(1);
         assertEquals("打针输液", ((TextView) first.findViewById(R.id.name_tv)).getText());
         click(first);
@@ -236,6 +257,33 @@ public class HomePageTest {
         click(first);
         Intent book = started(a, InjectionInfusionActivity.class);
         assertEquals("00201", ((HotServiceData.DataEntity) book.getSerializableExtra("entity")).getScdSvCode());
+
+        // A hot list answered after the home list is shown reaches the list on screen.
+        ACache.get(a).put("HotServiceData", "{\"code\":\"0000\",\"data\":[{\"serviceName\":\"x\"}]}");
+        CountDownLatch listShown = new CountDownLatch(1);
+        HttpServer http = ReflectionHelpers.getField(server, "http");
+        http.createContext("/home/hot", exchange -> {
+            try {
+                listShown.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            ReflectionHelpers.callInstanceMethod(server, "handle", ReflectionHelpers.ClassParameter.from(HttpExchange.class, exchange));
+        });
+        try {
+            MainActivity screen;
+            synchronized (server) { // the server answers once this block ends
+                screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+            }
+            RecyclerView later = screen.findViewById(R.id.homepage_rv_type);
+            RecyclerView.Adapter cachedList = later.getAdapter();
+            assertEquals(3, later.getChildCount());
+            TestSupport.waitFor(() -> later.getAdapter() != cachedList);
+            listShown.countDown();
+            TestSupport.waitFor(() -> later.getChildCount() == 7);
+            assertEquals("打针输液", ((TextView) later.getChildAt(1).findViewById(R.id.name_tv)).getText());
+        } finally {
+            http.removeContext("/home/hot");
+        }
     }
 
     @Test
@@ -359,5 +407,13 @@ public class HomePageTest {
 
         open();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RegisterRedPacketDialog).count());
+
+        // A view made again (detached and attached while paused) is refreshed at once by its task.
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        Fragment home = fm.findFragmentById(R.id.main_container);
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        TestSupport.waitFor(() -> "2在线".equals(text(c.get(), R.id.home_nurse_online_num_tv)));
     }
 }

@@ -250,12 +250,13 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
 
     /**
      * Stretches the image to the screen width and scales its height by the view-to-bitmap width
-     * ratio. Example: view 540, bitmap 1080 by 600 gives a height of 300.
+     * ratio, or by the screen width before layout, while the view has none. Example: view 540,
+     * bitmap 1080 by 600 gives a height of 300.
      */
     private static void showScaledBitmap(Activity activity, ImageView backImg, Bitmap bitmap) {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float scale = (float) backImg.getWidth() / (float) bitmap.getWidth();
+        float scale = (float) (backImg.getWidth() > 0 ? backImg.getWidth() : dm.widthPixels) / (float) bitmap.getWidth();
         android.view.ViewGroup.LayoutParams params = backImg.getLayoutParams();
         params.width = dm.widthPixels;
         params.height = (int) (bitmap.getHeight() * scale);
@@ -566,7 +567,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                 @Override
                 public final void onItemClick(View view, int position) {
                     // The click position counts the header row at the top of rvType, so position 1
-                    // maps to hotServices index 0.
+                    // maps to hotServices index 0. The blank cell after the last service opens nothing.
+                    if (position > hotServices.size()) {
+                        return;
+                    }
                     HotServiceData.DataEntity entity = hotServices.get(position - 1);
                     String roleCode = entity.getRoleCode();
                     String firSvCode = entity.getFirSvCode();
@@ -607,7 +611,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                         hotServices.addAll(hotServiceData.getData());
                     }
                     if (serviceAdapter != null) {
-                        headerViewAdapter.notifyDataSetChanged();
+                        headerRecyclerAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -667,7 +671,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                     @Override
                     public final void onItemClick(View view, int position) {
                         // The click position counts the header row at the top of rvType, so
-                        // position 1 maps to hotServices index 0.
+                        // position 1 maps to hotServices index 0. The blank cell opens nothing.
+                        if (position > hotServices.size()) {
+                            return;
+                        }
                         HotServiceData.DataEntity entity = hotServices.get(position - 1);
                         if (!isLogin()) {
                             Intent mgNewLoginActivityIntent = new Intent(getActivity(), MGNewLoginActivity.class);
@@ -1021,10 +1028,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         // fields that unbind has just set to null.
         if (refreshTask != null) {
             refreshTask.cancel();
+            timer.cancel();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-            handler = null;
         }
 
     }
@@ -1184,6 +1191,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
 
