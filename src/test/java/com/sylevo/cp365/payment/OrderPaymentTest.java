@@ -14,6 +14,7 @@ import android.widget.*;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.TestSupport;
+import com.sylevo.cp365.customview.MDProgressDialog;
 import com.sylevo.cp365.dialog.*;
 import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.ui.activity.*;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import com.sylevo.cp365.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs P1-P6 and P9 of the payment screen, each opened from its own factory. */
 @RunWith(AppTestRunner.class)
@@ -135,6 +137,7 @@ public class OrderPaymentTest extends PaymentTestBase {
             TestSupport.waitFor(() -> text(a, R.id.orderpayment_getcoupons_tv).length() > 0);
             click(a.findViewById(R.id.paynow));
             TestSupport.waitFor(() -> dialog() instanceof PaymentDialog);
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MDProgressDialog && d.isShowing()));
             assertEquals(Double.parseDouble(o[2]), server.balanceOf("u1001"), 0.001);
             assertTrue(server.voucherUsed("v002"));
             clickText(dialogView(), "查看详情");

@@ -461,6 +461,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                         new Action1<ListenPayResult>() {
                             @Override
                             public void call(ListenPayResult listenPayResult) {
+                                closeDialog();
                                 if (listenPayResult.data.orderStatus.equals("2") && listenPayResult.data.payStatus.equals("2")) {
                                     CustomDialog dialog = new PaymentDialog(OrderPaymentActivity.this, (byte) 0, tipText, isHomeVisit, false)
                                             .setRightButton("查看详情", new View.OnClickListener() {
@@ -1031,6 +1032,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                 new Action1<GetChargeOrderData>() {
                     @Override
                     public void call(GetChargeOrderData data) {
+                        closeDialog();
                         if (data.getCode().equals("0000")) {
                             if (data.getData().getTransferStatus().equals("0")) {//充值状态是处理中
                                 if (retryCount < 4) {
