@@ -83,6 +83,13 @@ public class HomePageTest {
         return a;
     }
 
+    /** MainActivity set up while the server holds its answers: it shows what the cache holds. */
+    MainActivity openCached() {
+        synchronized (server) { // the server answers once this block ends
+            return Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+    }
+
     static Intent started(Activity a, Class<?> screen) {
         Intent next = TestSupport.started(a);
         if (screen != null) {
@@ -111,13 +118,9 @@ public class HomePageTest {
     @Test
     public void h1_bannersCachedThenLoadedWithDotsAndAutoScroll() {
         ACache.get(CaiboApp.getInstance()).put("banner", "{\"code\":\"0000\",\"data\":[{\"JUMP_TYPE\":\"5\"}]}");
-        MainActivity a;
-        LinearLayout dots;
-        synchronized (server) { // the server answers once this block ends
-            a = Robolectric.buildActivity(MainActivity.class).setup().get();
-            dots = a.findViewById(R.id.home_advertisement_dots_ll);
-            assertEquals(1, dots.getChildCount());
-        }
+        MainActivity a = openCached();
+        LinearLayout dots = a.findViewById(R.id.home_advertisement_dots_ll);
+        assertEquals(1, dots.getChildCount());
         TestSupport.waitFor(() -> dots.getChildCount() == 8);
         assertTrue(ACache.get(a).getAsString("banner").contains("\"JUMP_TYPE\":\"11\""));
 
@@ -195,13 +198,11 @@ public class HomePageTest {
     @Test
     public void h2_cachedGridSendsLoggedOutUserToLoginFor011() {
         open().finish();
-        synchronized (server) { // the server answers once this block ends: the grid is the cached one
-            MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-            RecyclerView grid = a.findViewById(R.id.home_head_view_recyclerview);
-            assertEquals("送药上门", ((TextView) grid.getChildAt(1).findViewById(R.id.home_head_item_name_tv)).getText());
-            click(grid.getChildAt(1));
-            started(a, MGNewLoginActivity.class);
-        }
+        MainActivity a = openCached();
+        RecyclerView grid = a.findViewById(R.id.home_head_view_recyclerview);
+        assertEquals("送药上门", ((TextView) grid.getChildAt(1).findViewById(R.id.home_head_item_name_tv)).getText());
+        click(grid.getChildAt(1));
+        started(a, MGNewLoginActivity.class);
     }
 
     @Test
@@ -232,11 +233,9 @@ public class HomePageTest {
         RecyclerView rv = a.findViewById(R.id.homepage_rv_type);
         // The blank cell after the last hot service opens nothing, in the loaded list and the cached one.
         click(rv.getChildAt(6));
-        synchronized (server) { // the server answers once this block ends
-            MainActivity cached = Robolectric.buildActivity(MainActivity.class).setup().get();
-            click(((RecyclerView) cached.findViewById(R.id.homepage_rv_type)).getChildAt(6));
-            assertNull(shadowOf(cached).getNextStartedActivity());
-        }
+        MainActivity cached = openCached();
+        click(((RecyclerView) cached.findViewById(R.id.homepage_rv_type)).getChildAt(6));
+        assertNull(shadowOf(cached).getNextStartedActivity());
         assertNull(shadowOf(a).getNextStartedActivity());
         View first = rv.getChildAt(1);
         assertEquals("打针输液", ((TextView) first.findViewById(R.id.name_tv)).getText());
@@ -270,11 +269,7 @@ public class HomePageTest {
             ReflectionHelpers.callInstanceMethod(server, "handle", ReflectionHelpers.ClassParameter.from(HttpExchange.class, exchange));
         });
         try {
-            MainActivity screen;
-            synchronized (server) { // the server answers once this block ends
-                screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-            }
-            RecyclerView later = screen.findViewById(R.id.homepage_rv_type);
+            RecyclerView later = openCached().findViewById(R.id.homepage_rv_type);
             RecyclerView.Adapter cachedList = later.getAdapter();
             assertEquals(3, later.getChildCount());
             TestSupport.waitFor(() -> later.getAdapter() != cachedList);
