@@ -3,6 +3,7 @@ package com.sylevo.cp365.ui.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.R;
 
@@ -26,15 +27,15 @@ public class MGRegistrationOrderActivity$$ViewBinder<T extends MGRegistrationOrd
         target.tvServerName = finder.castView((View) finder.findRequiredView(source, R.id.registration_server_name_tv, "field 'tvServerName'"), R.id.registration_server_name_tv, "field 'tvServerName'");
         target.tvDistance = finder.castView((View) finder.findRequiredView(source, R.id.registration_distance_tv, "field 'tvDistance'"), R.id.registration_distance_tv, "field 'tvDistance'");
         view = (View) finder.findRequiredView(source, R.id.registration_confirm_btn, "method 'confirmBtn'");
-        view.setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new ConfirmBtnClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.registration_provider_btn, "method 'onSelectProvider'");
-        view.setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$3(this, target));
+        view.setOnClickListener(new SelectProviderClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.registration_hotline_tv, "method 'clickHotLine'");
-        view.setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$4(this, target));
+        view.setOnClickListener(new HotLineClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.registration_sixin_btn, "method 'jumpToSiXin'");
-        view.setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$5(this, target));
+        view.setOnClickListener(new SiXinClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.registration_service_dial_btn, "method 'clickServicedail'");
-        view.setOnClickListener(new MGRegistrationOrderActivity$$ViewBinder$7(this, target));
+        view.setOnClickListener(new ServiceDialClickListener(this, target));
     }
 
     @Override
@@ -48,5 +49,100 @@ public class MGRegistrationOrderActivity$$ViewBinder<T extends MGRegistrationOrd
         target.tvVoucher = null;
         target.tvServerName = null;
         target.tvDistance = null;
+    }
+
+    /**
+     * Forwards a click to confirmBtn. The debouncing base class drops a tap arriving before the
+     * previous click has finished.
+     */
+    static class ConfirmBtnClickListener extends DebouncingOnClickListener {
+        final MGRegistrationOrderActivity$$ViewBinder binder;
+        final MGRegistrationOrderActivity target;
+
+        ConfirmBtnClickListener(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.confirmBtn();
+        }
+    }
+
+    /**
+     * Forwards a click to onSelectProvider. Taps arriving before the previous click has finished are
+     * ignored by the base class.
+     */
+    static class SelectProviderClickListener extends DebouncingOnClickListener {
+        final MGRegistrationOrderActivity$$ViewBinder binder;
+        final MGRegistrationOrderActivity target;
+
+        SelectProviderClickListener(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.onSelectProvider();
+        }
+    }
+
+    /**
+     * Forwards a click to clickHotLine. The debouncing base class keeps a quick double tap from
+     * calling it twice.
+     */
+    static class HotLineClickListener extends DebouncingOnClickListener {
+        final MGRegistrationOrderActivity$$ViewBinder binder;
+        final MGRegistrationOrderActivity target;
+
+        HotLineClickListener(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.clickHotLine();
+        }
+    }
+
+    /**
+     * Forwards a click to jumpToSiXin. The base class ignores a second tap that arrives before the
+     * first has finished.
+     */
+    static class SiXinClickListener extends DebouncingOnClickListener {
+        final MGRegistrationOrderActivity$$ViewBinder binder;
+        final MGRegistrationOrderActivity target;
+
+        SiXinClickListener(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.jumpToSiXin();
+        }
+    }
+
+    /**
+     * Forwards a click to clickServicedail. Debouncing in the base class means rapid repeated taps
+     * trigger it only once.
+     */
+    static class ServiceDialClickListener extends DebouncingOnClickListener {
+        final MGRegistrationOrderActivity$$ViewBinder binder;
+        final MGRegistrationOrderActivity target;
+
+        ServiceDialClickListener(MGRegistrationOrderActivity$$ViewBinder binder, MGRegistrationOrderActivity target) {
+            this.binder = binder;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.clickServicedail();
+        }
     }
 }
