@@ -14,15 +14,15 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ButterK
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findOptionalView(source, R.id.network_error_refresh, null);
+        view = finder.findOptionalView(source, R.id.network_error_refresh, null);
         target.tvRefresh = finder.castView(view, R.id.network_error_refresh, "field 'tvRefresh'");
-        view = (View) finder.findOptionalView(source, R.id.include_ll_network_error, null);
+        view = finder.findOptionalView(source, R.id.include_ll_network_error, null);
         target.ll_network_error = finder.castView(view, R.id.include_ll_network_error, "field 'll_network_error'");
-        view = (View) finder.findOptionalView(source, R.id.include_ll_loading, null);
+        view = finder.findOptionalView(source, R.id.include_ll_loading, null);
         target.ll_loading = finder.castView(view, R.id.include_ll_loading, "field 'll_loading'");
-        view = (View) finder.findOptionalView(source, R.id.swiperefreshlayout, null);
+        view = finder.findOptionalView(source, R.id.swiperefreshlayout, null);
         target.mSwipeRefreshLayout = finder.castView(view, R.id.swiperefreshlayout, "field 'mSwipeRefreshLayout'");
-        view = (View) finder.findOptionalView(source, R.id.ptrframelayout, null);
+        view = finder.findOptionalView(source, R.id.ptrframelayout, null);
         target.mPtrFrameLayout = finder.castView(view, R.id.ptrframelayout, "field 'mPtrFrameLayout'");
     }
 

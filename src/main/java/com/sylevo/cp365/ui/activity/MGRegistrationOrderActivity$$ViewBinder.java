@@ -18,23 +18,23 @@ public class MGRegistrationOrderActivity$$ViewBinder<T extends MGRegistrationOrd
         super.bind(finder, target, source);
 
         View view;
-        target.tvServiceName = finder.castView((View) finder.findRequiredView(source, R.id.registration_service_name_tv, "field 'tvServiceName'"), R.id.registration_service_name_tv, "field 'tvServiceName'");
-        target.tvOrderId = finder.castView((View) finder.findRequiredView(source, R.id.registration_order_id_tv, "field 'tvOrderId'"), R.id.registration_order_id_tv, "field 'tvOrderId'");
-        target.tvServiceTime = finder.castView((View) finder.findRequiredView(source, R.id.registration_service_time_tv, "field 'tvServiceTime'"), R.id.registration_service_time_tv, "field 'tvServiceTime'");
-        target.tvStatus = finder.castView((View) finder.findRequiredView(source, R.id.registration_status_tv, "field 'tvStatus'"), R.id.registration_status_tv, "field 'tvStatus'");
-        target.tvPrice = finder.castView((View) finder.findRequiredView(source, R.id.registration_price_tv, "field 'tvPrice'"), R.id.registration_price_tv, "field 'tvPrice'");
-        target.tvVoucher = finder.castView((View) finder.findRequiredView(source, R.id.registration_voucher_tv, "field 'tvVoucher'"), R.id.registration_voucher_tv, "field 'tvVoucher'");
-        target.tvServerName = finder.castView((View) finder.findRequiredView(source, R.id.registration_server_name_tv, "field 'tvServerName'"), R.id.registration_server_name_tv, "field 'tvServerName'");
-        target.tvDistance = finder.castView((View) finder.findRequiredView(source, R.id.registration_distance_tv, "field 'tvDistance'"), R.id.registration_distance_tv, "field 'tvDistance'");
-        view = (View) finder.findRequiredView(source, R.id.registration_confirm_btn, "method 'confirmBtn'");
+        target.tvServiceName = finder.castView(finder.findRequiredView(source, R.id.registration_service_name_tv, "field 'tvServiceName'"), R.id.registration_service_name_tv, "field 'tvServiceName'");
+        target.tvOrderId = finder.castView(finder.findRequiredView(source, R.id.registration_order_id_tv, "field 'tvOrderId'"), R.id.registration_order_id_tv, "field 'tvOrderId'");
+        target.tvServiceTime = finder.castView(finder.findRequiredView(source, R.id.registration_service_time_tv, "field 'tvServiceTime'"), R.id.registration_service_time_tv, "field 'tvServiceTime'");
+        target.tvStatus = finder.castView(finder.findRequiredView(source, R.id.registration_status_tv, "field 'tvStatus'"), R.id.registration_status_tv, "field 'tvStatus'");
+        target.tvPrice = finder.castView(finder.findRequiredView(source, R.id.registration_price_tv, "field 'tvPrice'"), R.id.registration_price_tv, "field 'tvPrice'");
+        target.tvVoucher = finder.castView(finder.findRequiredView(source, R.id.registration_voucher_tv, "field 'tvVoucher'"), R.id.registration_voucher_tv, "field 'tvVoucher'");
+        target.tvServerName = finder.castView(finder.findRequiredView(source, R.id.registration_server_name_tv, "field 'tvServerName'"), R.id.registration_server_name_tv, "field 'tvServerName'");
+        target.tvDistance = finder.castView(finder.findRequiredView(source, R.id.registration_distance_tv, "field 'tvDistance'"), R.id.registration_distance_tv, "field 'tvDistance'");
+        view = finder.findRequiredView(source, R.id.registration_confirm_btn, "method 'confirmBtn'");
         view.setOnClickListener(new ConfirmBtnClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.registration_provider_btn, "method 'onSelectProvider'");
+        view = finder.findRequiredView(source, R.id.registration_provider_btn, "method 'onSelectProvider'");
         view.setOnClickListener(new SelectProviderClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.registration_hotline_tv, "method 'clickHotLine'");
+        view = finder.findRequiredView(source, R.id.registration_hotline_tv, "method 'clickHotLine'");
         view.setOnClickListener(new HotLineClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.registration_sixin_btn, "method 'jumpToSiXin'");
+        view = finder.findRequiredView(source, R.id.registration_sixin_btn, "method 'jumpToSiXin'");
         view.setOnClickListener(new SiXinClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.registration_service_dial_btn, "method 'clickServicedail'");
+        view = finder.findRequiredView(source, R.id.registration_service_dial_btn, "method 'clickServicedail'");
         view.setOnClickListener(new ServiceDialClickListener(this, target));
     }
 

@@ -18,7 +18,7 @@ public class OrderPaymentActivity$$ViewBinder<T extends OrderPaymentActivity> ex
         super.bind(finder, target, source);
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip' and method 'jumpToSelectChargeMoney'");
+        view = finder.findRequiredView(source, R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip' and method 'jumpToSelectChargeMoney'");
         target.iv_paymoney_tip = finder.castView(view, R.id.orderpayment_canmoney_img, "field 'iv_paymoney_tip'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,10 +27,10 @@ public class OrderPaymentActivity$$ViewBinder<T extends OrderPaymentActivity> ex
             }
         }
         );
-        target.tv_balance = finder.castView((View) finder.findRequiredView(source, R.id.orderpayment_tv_balance, "field 'tv_balance'"), R.id.orderpayment_tv_balance, "field 'tv_balance'");
-        target.tv_paymoney_tip = finder.castView((View) finder.findRequiredView(source, R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'"), R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'");
-        target.tv_paymoney = finder.castView((View) finder.findRequiredView(source, R.id.orderpayment_tv_money, "field 'tv_paymoney'"), R.id.orderpayment_tv_money, "field 'tv_paymoney'");
-        view = (View) finder.findRequiredView(source, R.id.paynow, "field 'btn_paynow' and method 'doPay'");
+        target.tv_balance = finder.castView(finder.findRequiredView(source, R.id.orderpayment_tv_balance, "field 'tv_balance'"), R.id.orderpayment_tv_balance, "field 'tv_balance'");
+        target.tv_paymoney_tip = finder.castView(finder.findRequiredView(source, R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'"), R.id.orderpayment_tv_cb, "field 'tv_paymoney_tip'");
+        target.tv_paymoney = finder.castView(finder.findRequiredView(source, R.id.orderpayment_tv_money, "field 'tv_paymoney'"), R.id.orderpayment_tv_money, "field 'tv_paymoney'");
+        view = finder.findRequiredView(source, R.id.paynow, "field 'btn_paynow' and method 'doPay'");
         target.btn_paynow = finder.castView(view, R.id.paynow, "field 'btn_paynow'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,10 +39,10 @@ public class OrderPaymentActivity$$ViewBinder<T extends OrderPaymentActivity> ex
             }
         }
         );
-        target.mCouponsMoney = finder.castView((View) finder.findRequiredView(source, R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'"), R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'");
-        target.mactual_money = finder.castView((View) finder.findRequiredView(source, R.id.orderpayment_actual_money, "field 'mactual_money'"), R.id.orderpayment_actual_money, "field 'mactual_money'");
-        target.mCouponsNum = finder.castView((View) finder.findRequiredView(source, R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'"), R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'");
-        view = (View) finder.findRequiredView(source, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl' and method 'jumptoMyCoupons'");
+        target.mCouponsMoney = finder.castView(finder.findRequiredView(source, R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'"), R.id.orderpayment_getcoupons_tv, "field 'mCouponsMoney'");
+        target.mactual_money = finder.castView(finder.findRequiredView(source, R.id.orderpayment_actual_money, "field 'mactual_money'"), R.id.orderpayment_actual_money, "field 'mactual_money'");
+        target.mCouponsNum = finder.castView(finder.findRequiredView(source, R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'"), R.id.orderpayment_couponsnum_tv, "field 'mCouponsNum'");
+        view = finder.findRequiredView(source, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl' and method 'jumptoMyCoupons'");
         target.mCoupons_rl = finder.castView(view, R.id.orderpayment_coupons_ll, "field 'mCoupons_rl'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,8 +51,8 @@ public class OrderPaymentActivity$$ViewBinder<T extends OrderPaymentActivity> ex
             }
         }
         );
-        target.tv_tips = finder.castView((View) finder.findRequiredView(source, R.id.tv_tips, "field 'tv_tips'"), R.id.tv_tips, "field 'tv_tips'");
-        view = (View) finder.findRequiredView(source, R.id.tv_vourcher_link, "field 'tvVourcherLink' and method 'onVourcherLinkClick'");
+        target.tv_tips = finder.castView(finder.findRequiredView(source, R.id.tv_tips, "field 'tv_tips'"), R.id.tv_tips, "field 'tv_tips'");
+        view = finder.findRequiredView(source, R.id.tv_vourcher_link, "field 'tvVourcherLink' and method 'onVourcherLinkClick'");
         target.tvVourcherLink = finder.castView(view, R.id.tv_vourcher_link, "field 'tvVourcherLink'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,7 +1,5 @@
 package com.sylevo.cp365.ui.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -13,9 +11,9 @@ public class HomeFirstPageFragmentNew$MyRecyclerViewAdapter$ViewHolder$$ViewBind
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.tv_name = finder.castView((View) finder.findRequiredView(source, R.id.name_tv, "field 'tv_name'"), R.id.name_tv, "field 'tv_name'");
-        target.tv_desc = finder.castView((View) finder.findRequiredView(source, R.id.desc_tv, "field 'tv_desc'"), R.id.desc_tv, "field 'tv_desc'");
-        target.ll_homepage = finder.castView((View) finder.findRequiredView(source, R.id.homepage_ll, "field 'll_homepage'"), R.id.homepage_ll, "field 'll_homepage'");
+        target.tv_name = finder.castView(finder.findRequiredView(source, R.id.name_tv, "field 'tv_name'"), R.id.name_tv, "field 'tv_name'");
+        target.tv_desc = finder.castView(finder.findRequiredView(source, R.id.desc_tv, "field 'tv_desc'"), R.id.desc_tv, "field 'tv_desc'");
+        target.ll_homepage = finder.castView(finder.findRequiredView(source, R.id.homepage_ll, "field 'll_homepage'"), R.id.homepage_ll, "field 'll_homepage'");
     }
 
     @Override
