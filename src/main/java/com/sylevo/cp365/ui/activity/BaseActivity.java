@@ -380,7 +380,7 @@ public class BaseActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(com.sylevo.cp365.R.string.common_confirm, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
                     }
@@ -414,7 +414,6 @@ public class BaseActivity extends AppCompatActivity {
                         closeDialog();
                         if (data.getCode().equals("0000")) {
                             if (!TextUtils.isEmpty(data.getData().getServerNum())) {
-                                new Intent();
                                 Intent intent = new Intent(Intent.ACTION_CALL,
                                         Uri.parse("tel:" + data.getData().getServerNum()));
                                 startActivity(intent);
@@ -672,8 +671,8 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         }, new ErrorAction(this) {
-            public void call(Throwable paramAnonymousThrowable) {
-                super.call(paramAnonymousThrowable);
+            public void call(Throwable throwable) {
+                super.call(throwable);
             }
         });
     }
@@ -723,8 +722,8 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         }, new ErrorAction(this) {
-            public void call(Throwable paramAnonymousThrowable) {
-                super.call(paramAnonymousThrowable);
+            public void call(Throwable throwable) {
+                super.call(throwable);
             }
         });
     }
