@@ -277,7 +277,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
 
 
         tv_paymoney.setText("￥" + String.format("%.2f", Double.valueOf(totalMoney)));
-        actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(totalMoney)));
+        actualMoney = String.format("%.2f", Double.valueOf(totalMoney));
         mactual_money.setText("￥" + actualMoney);
 
         if (getIntent().hasExtra("roleType")) {
@@ -300,10 +300,10 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
             voucherMoney = getIntent().getExtras().getString("vouchermoney", "");
             mCouponsMoney.setText(!TextUtils.isEmpty(voucherMoney) ? voucherMoney + "元" : "");
             mCouponsMoney.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
-            if (!StringUtil.isNullOrEmpty((Object) voucherMoney)) {
-                actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(Double.valueOf(totalMoney) - Double.valueOf(voucherMoney))));
+            if (!StringUtil.isNullOrEmpty(voucherMoney)) {
+                actualMoney = String.format("%.2f", Double.valueOf(totalMoney) - Double.valueOf(voucherMoney));
             } else {
-                actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(totalMoney)));
+                actualMoney = String.format("%.2f", Double.valueOf(totalMoney));
             }
             mactual_money.setText("￥" + actualMoney);
             voucherId = getIntent().getStringExtra("voucherid");
@@ -358,7 +358,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                 btn_paynow.setText("去充值");
                                 tv_tips.setVisibility(View.VISIBLE);
                             }
-                            tv_balance.setText(String.format("￥%.2f", Double.valueOf(balance)));
+                            tv_balance.setText(String.format("￥%.2f", balance));
                             loadRechargeChannels();
                         } else if (data != null) {
                             showToast(data.getMessage());
@@ -381,7 +381,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
             @Override
             public void call(CouponsData couponsData) {
                 if (couponsData.getCode().equals("0000")) {
-                    if (!StringUtil.isNullOrEmpty((Object) couponsData.getData().getCount())) {
+                    if (!StringUtil.isNullOrEmpty(couponsData.getData().getCount())) {
                         couponsCount = couponsData.getData().getCount();
                         mCouponsMoney.setText("您当前有" + couponsCount + "张代金券");
                         mCouponsMoney.setTextColor(getResources().getColor(R.color.text_153));
@@ -393,11 +393,11 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                 voucherMoney = TextUtils.isEmpty(listEntity.getPrice()) ? "0" : listEntity.getPrice();
                                 mCouponsMoney.setText(voucherMoney + "元");
                                 mCouponsMoney.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
-                                if (!StringUtil.isNullOrEmpty((Object) voucherMoney) && !StringUtil.isNullOrEmpty((Object) voucherId)) {
+                                if (!StringUtil.isNullOrEmpty(voucherMoney) && !StringUtil.isNullOrEmpty(voucherId)) {
                                     double caculation = Double.valueOf(totalMoney) - Double.valueOf(voucherMoney);
-                                    actualMoney = String.valueOf(String.format("%.2f", caculation));
+                                    actualMoney = String.format("%.2f", caculation);
                                 } else {
-                                    actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(totalMoney)));
+                                    actualMoney = String.format("%.2f", Double.valueOf(totalMoney));
                                 }
                                 mactual_money.setText("￥" + actualMoney);
                                 return;
@@ -434,8 +434,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
         // "29.50".
         if (balance < Double.valueOf(actualMoney)) { //余额不足
             if (!TextUtils.isEmpty(tv_balance.getText().toString())) {
-                String str = "0.00";
-                DecimalFormat df = new DecimalFormat(str);
+                DecimalFormat df = new DecimalFormat("0.00");
                 String needPayMoney = df.format(Double.valueOf(actualMoney) - balance);
                 Intent i = new Intent(this, ChargeActivity.class);
                 i.putExtra("needpaymoney", needPayMoney);
@@ -703,7 +702,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                     // resultStatus 为“9000”代表支付成功
                     String resultStatus = result.getResultStatus();
                     String resaultString = "";
-                    if (!StringUtil.isNullOrEmpty((Object) resultStatus)) {
+                    if (!StringUtil.isNullOrEmpty(resultStatus)) {
 
                         // 9000 with a known orderId does not end the flow. The recharge is first
                         // confirmed through queryOrderStatus, and the result dialog comes from
@@ -746,8 +745,6 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                     break;
             }
         }
-
-        ;
     };
 
 
@@ -790,10 +787,10 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
             voucherMoney = TextUtils.isEmpty(data.getStringExtra("vouchermoney")) ? "0" : data.getStringExtra("vouchermoney");
             mCouponsMoney.setText(voucherMoney + "元");
             mCouponsMoney.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
-            if (!StringUtil.isNullOrEmpty((Object) voucherMoney) && !StringUtil.isNullOrEmpty((Object) voucherId)) {
-                actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(Double.valueOf(totalMoney) - Double.valueOf(voucherMoney))));
+            if (!StringUtil.isNullOrEmpty(voucherMoney) && !StringUtil.isNullOrEmpty(voucherId)) {
+                actualMoney = String.format("%.2f", Double.valueOf(totalMoney) - Double.valueOf(voucherMoney));
             } else {
-                actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(totalMoney)));
+                actualMoney = String.format("%.2f", Double.valueOf(totalMoney));
             }
             mactual_money.setText("￥" + actualMoney);
         }
