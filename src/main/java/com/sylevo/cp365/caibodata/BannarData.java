@@ -15,7 +15,6 @@ public class BannarData extends BaseData {
         private String ANDROID_URL;
         private String USER_ID;
         private String ROLECODE;
-        private String ROLENAME;
         private String DISTANCE;
         private String SERVICE_CODE;
         private String GOTO_SECOND_TYPE;
@@ -39,10 +38,6 @@ public class BannarData extends BaseData {
 
         public String getROLECODE() {
             return ROLECODE;
-        }
-
-        public String getROLENAME() {
-            return ROLENAME;
         }
 
         public String getDISTANCE() {

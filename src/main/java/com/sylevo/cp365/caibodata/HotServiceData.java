@@ -14,16 +14,10 @@ public class HotServiceData extends BaseData {
      * One hot service; passed to the appointment screens as the extra "entity".
      */
     public static class DataEntity implements Serializable {
-        private String roleCode;
         private String firSvCode;
         private String scdSvCode;
         private String serviceName;
         private String descrip;
-        private String h5_introduction;
-
-        public String getRoleCode() {
-            return roleCode;
-        }
 
         public String getFirSvCode() {
             return firSvCode;
@@ -39,10 +33,6 @@ public class HotServiceData extends BaseData {
 
         public String getDescrip() {
             return descrip;
-        }
-
-        public String getH5_introduction() {
-            return h5_introduction;
         }
     }
 }

@@ -257,7 +257,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         float scale = (float) (backImg.getWidth() > 0 ? backImg.getWidth() : dm.widthPixels) / (float) bitmap.getWidth();
-        android.view.ViewGroup.LayoutParams params = backImg.getLayoutParams();
+        ViewGroup.LayoutParams params = backImg.getLayoutParams();
         params.width = dm.widthPixels;
         params.height = (int) (bitmap.getHeight() * scale);
         backImg.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -368,7 +368,6 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
             Drawable dra = getResources().getDrawable(R.drawable.icon_arraw_down);
             dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
             mCity.setCompoundDrawables(null, null, dra, null);
-            View view = mScrollView.getChildAt(0);
         } else {
             mToolBar.setBackgroundColor(getResources().getColor(R.color.toolbar_bg));
             // Alpha ramps linearly over the first 64dp of scroll. Example: if dip2px(64) is 128
@@ -469,13 +468,13 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
 
         bindObservable(appClient.getBannerData(), new Action1<BannarData>() {
             @Override
-            public void call(BannarData txAdInfoData) {
-                if (txAdInfoData.getCode().equals("0000")) {
+            public void call(BannarData bannarData) {
+                if (bannarData.getCode().equals("0000")) {
                     Gson gson = new Gson();
-                    ACache.get(getActivity()).put("banner", gson.toJson(txAdInfoData));
+                    ACache.get(getActivity()).put("banner", gson.toJson(bannarData));
                     bannarList.clear();
-                    if (txAdInfoData.getData().size() > 0) {
-                        bannarList.addAll(txAdInfoData.getData());
+                    if (bannarData.getData().size() > 0) {
+                        bannarList.addAll(bannarData.getData());
                         initDots(bannarList.size());
                         selectDot(0);
                         initBanner();
@@ -502,9 +501,8 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(getActivity(), 5);
         headRecyclerView.setHasFixedSize(true);
         headRecyclerView.setLayoutManager(gridLayoutManager);
-        FullyGridLayoutManager rvTypeLayoutManager = this.gridLayoutManager;
         rvType.setHasFixedSize(true);
-        rvType.setLayoutManager(rvTypeLayoutManager);
+        rvType.setLayoutManager(this.gridLayoutManager);
         onlineItems = new ArrayList<>();
         // Cached lists are drawn first so the page is filled before the network replies. The
         // network callbacks below then replace both adapters.
@@ -572,13 +570,6 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                         return;
                     }
                     HotServiceData.DataEntity entity = hotServices.get(position - 1);
-                    String roleCode = entity.getRoleCode();
-                    String firSvCode = entity.getFirSvCode();
-                    String scdSvCode = entity.getScdSvCode();
-                    String h5_introduction = entity.getH5_introduction();
-                    String serviceName = entity.getServiceName();
-
-
                     if (!isLogin()) {
                         Intent mgNewLoginActivityIntent = new Intent(getActivity(), MGNewLoginActivity.class);
                         startActivity(mgNewLoginActivityIntent);
@@ -588,9 +579,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                 }
             });
             //加载热门推荐
-            HeaderViewRecyclerAdapter headerViewRecyclerAdapter = headerRecyclerAdapter = new HeaderViewRecyclerAdapter(serviceAdapter);
-            headerViewRecyclerAdapter.addHeaderView(headView);
-            rvType.setAdapter(headerViewRecyclerAdapter);
+            headerRecyclerAdapter = new HeaderViewRecyclerAdapter(serviceAdapter);
+            headerRecyclerAdapter.addHeaderView(headView);
+            rvType.setAdapter(headerRecyclerAdapter);
             headerViewAdapter.notifyDataSetChanged();
         }
         // The loading dialog is shown only on the first load. Refreshes started by pulling down
@@ -623,7 +614,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         });
         bindObservable(appClient.getHomePageList(), new Action1<HomePageListData>() {
             @Override
-            public void call(HomePageListData txAdInfoData) {
+            public void call(HomePageListData homePageListData) {
                 // Ends the pull-down indicator. The error path does the same, so the header never
                 // stays open.
                 myHomePtrFrameLayout.refreshComplete();
@@ -633,11 +624,11 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                 Gson gson = new Gson();
                 // The whole response is cached, so the next start can draw the page before the
                 // network answers.
-                ACache.get(getActivity()).put("HomePageListData", gson.toJson(txAdInfoData));
+                ACache.get(getActivity()).put("HomePageListData", gson.toJson(homePageListData));
                 allPageItems.clear();
                 filteredPageItems.clear();
-                pageItems = txAdInfoData.getData();
-                voucherItem = txAdInfoData.getVoucher_item();
+                pageItems = homePageListData.getData();
+                voucherItem = homePageListData.getVoucher_item();
                 allPageItems.addAll(pageItems);
                 filteredPageItems.addAll(pageItems);
                 // Same code filter as the cached path: only 002, 001, 007, 009, 011 and 008 reach
@@ -685,24 +676,24 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                     }
                 });
                 //加载热门推荐
-                HeaderViewRecyclerAdapter headerViewRecyclerAdapter = headerRecyclerAdapter = new HeaderViewRecyclerAdapter(serviceAdapter);
-                headerViewRecyclerAdapter.addHeaderView(headView);
-                rvType.setAdapter(headerViewRecyclerAdapter);
+                headerRecyclerAdapter = new HeaderViewRecyclerAdapter(serviceAdapter);
+                headerRecyclerAdapter.addHeaderView(headView);
+                rvType.setAdapter(headerRecyclerAdapter);
                 headerViewAdapter.notifyDataSetChanged();
-                if (txAdInfoData.getActivity() != null && !TextUtils.isEmpty(txAdInfoData.getActivity().getActivityName()) && !TextUtils.isEmpty(txAdInfoData.getActivity().getActivityId())) {
+                if (homePageListData.getActivity() != null && !TextUtils.isEmpty(homePageListData.getActivity().getActivityName()) && !TextUtils.isEmpty(homePageListData.getActivity().getActivityId())) {
                     // The red packet dialog shows once per activity id. If the stored id is "A"
                     // and the server sends "A", no dialog appears. If the server sends "B", the
                     // flag turns true, "B" is stored, and the dialog shows.
-                    if (CaiboSetting.getString(getActivity(), "redpacket_registerid", "").equals(txAdInfoData.getActivity().getActivityId())) {
+                    if (CaiboSetting.getString(getActivity(), "redpacket_registerid", "").equals(homePageListData.getActivity().getActivityId())) {
                         CaiboSetting.putBoolean(getActivity(), "redpacket_register", false);
                     } else {
                         CaiboSetting.putBoolean(getActivity(), "redpacket_register", true);
                     }
                     // The id is stored whether or not the dialog shows, so the next load of the
                     // same activity stays silent.
-                    CaiboSetting.putString(getActivity(), "redpacket_registerid", txAdInfoData.getActivity().getActivityId());
+                    CaiboSetting.putString(getActivity(), "redpacket_registerid", homePageListData.getActivity().getActivityId());
                     if (CaiboSetting.getBoolean(getActivity(), "redpacket_register")) {
-                        if (txAdInfoData.getActivity() != null) {
+                        if (homePageListData.getActivity() != null) {
                             RegisterRedPacketDialog d = new RegisterRedPacketDialog(getActivity(), new PopView.OnClickPopViewListener() {
                                 @Override
                                 public void OnClickPopView(int postion) {
@@ -715,7 +706,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                                         }
                                     }
                                 }
-                            }, txAdInfoData.getActivity().getActivityPrice(), txAdInfoData.getActivity().getActivityName());
+                            }, homePageListData.getActivity().getActivityPrice(), homePageListData.getActivity().getActivityName());
                             d.show();
                         }
                     }
@@ -751,7 +742,6 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
      * shown.
      */
     public void setTopIcons() {
-        BitmapDrawable backImgDrawable = null;
         topItems.clear();
         for (int i = 0; i < allPageItems.size(); i++) {
             if (allPageItems.get(i).getCode().equals("002") || allPageItems.get(i).getCode().equals("011") || allPageItems.get(i).getCode().equals("001")) {
@@ -759,58 +749,49 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
             }
         }
         if (topItems.size() > 0) {
-            BitmapDrawable backImgDrawableLeft = null;
+            BitmapDrawable backImgDrawable = null;
             // Every entry in topItems has one of these three codes, so one branch always sets the
             // drawable.
             if (topItems.get(0).getCode().equals("002")) {
-                backImgDrawableLeft = (BitmapDrawable) getResources().getDrawable(R.drawable.home_shu_nurse_img);
+                backImgDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.home_shu_nurse_img);
             }
             if (topItems.get(0).getCode().equals("011")) {
-                backImgDrawableLeft = (BitmapDrawable) getResources().getDrawable(R.drawable.home_shu_songyao_img);
+                backImgDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.home_shu_songyao_img);
             }
             if (topItems.get(0).getCode().equals("001")) {
-                backImgDrawableLeft = (BitmapDrawable) getResources().getDrawable(R.drawable.home_shu_liliao_img);
+                backImgDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.home_shu_liliao_img);
             }
-            if (backImgDrawableLeft == null) {
-                backImgDrawableLeft = backImgDrawable;
-            }
-            Bitmap homePageBackBitmap = backImgDrawableLeft.getBitmap();
+            Bitmap homePageBackBitmap = backImgDrawable.getBitmap();
             showScaledBitmap(getActivity(), iv_home_left, homePageBackBitmap);
         }
         if (topItems.size() >= 2) {
-            BitmapDrawable backImgDrawableLeft = null;
+            BitmapDrawable backImgDrawable = null;
             if (topItems.get(1).getCode().equals("002")) {
-                backImgDrawableLeft = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_nurse_img);
+                backImgDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_nurse_img);
             }
             if (topItems.get(1).getCode().equals("011")) {
-                backImgDrawableLeft = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_songyao_img);
+                backImgDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_songyao_img);
             }
             if (topItems.get(1).getCode().equals("001")) {
-                backImgDrawableLeft = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_liliao_img);
+                backImgDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_liliao_img);
             }
-            if (backImgDrawableLeft == null) {
-                backImgDrawableLeft = backImgDrawable;
-            }
-            Bitmap homePageBackBitmap = backImgDrawableLeft.getBitmap();
+            Bitmap homePageBackBitmap = backImgDrawable.getBitmap();
             showScaledBitmap(getActivity(), iv_home_right_top, homePageBackBitmap);
         }
 
 
         if (topItems.size() >= 3) {
-            BitmapDrawable backImgDrawableLeft = null;
+            BitmapDrawable backImgDrawable = null;
             if (topItems.get(2).getCode().equals("002")) {
-                backImgDrawableLeft = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_nurse_img);
+                backImgDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_nurse_img);
             }
             if (topItems.get(2).getCode().equals("011")) {
-                backImgDrawableLeft = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_songyao_img);
+                backImgDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_songyao_img);
             }
             if (topItems.get(2).getCode().equals("001")) {
-                backImgDrawableLeft = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_liliao_img);
+                backImgDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.home_heng_liliao_img);
             }
-            if (backImgDrawableLeft == null) {
-                backImgDrawableLeft = backImgDrawable;
-            }
-            Bitmap homePageBackBitmap = backImgDrawableLeft.getBitmap();
+            Bitmap homePageBackBitmap = backImgDrawable.getBitmap();
             showScaledBitmap(getActivity(), iv_home_right_bottom, homePageBackBitmap);
         }
     }
@@ -993,7 +974,6 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         // Only a successful return from the map screen with request code 1000 changes the
         // location.
         if (resultCode == Activity.RESULT_OK) {
@@ -1070,7 +1050,6 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                     String code = "";
                     String distance = "";
                     String h5_url = "";
-                    String roleName = "";
                     if (!TextUtils.isEmpty(content.getUSER_ID())) {
                         userId = content.getUSER_ID();
                     }
@@ -1082,9 +1061,6 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                     }
                     if (!TextUtils.isEmpty(content.getSERVICE_CODE())) {
                         h5_url = content.getSERVICE_CODE();
-                    }
-                    if (!TextUtils.isEmpty(content.getROLENAME())) {
-                        roleName = content.getROLENAME();
                     }
 
                     Intent intent = null;
@@ -1217,7 +1193,6 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                     String code = "";
                     String distance = "";
                     String h5_url = "";
-                    String roleName = "";
                     if (!TextUtils.isEmpty(content.getUSER_ID())) {
                         userId = content.getUSER_ID();
                     }
@@ -1229,9 +1204,6 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
                     }
                     if (!TextUtils.isEmpty(content.getSERVICE_CODE())) {
                         h5_url = content.getSERVICE_CODE();
-                    }
-                    if (!TextUtils.isEmpty(content.getROLENAME())) {
-                        roleName = content.getROLENAME();
                     }
 
                     Intent intent = null;
