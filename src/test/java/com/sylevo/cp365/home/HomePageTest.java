@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The home page's jobs (H1-H8) run from MainActivity against the stub server.
+ * The home page, run from MainActivity against the stub server.
  */
 @RunWith(AppTestRunner.class)
 public class HomePageTest {
@@ -116,7 +116,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void h1_bannersCachedThenLoadedWithDotsAndAutoScroll() {
+    public void bannersCachedThenLoadedWithDotsAndAutoScroll() {
         ACache.get(CaiboApp.getInstance()).put("banner", "{\"code\":\"0000\",\"data\":[{\"JUMP_TYPE\":\"5\"}]}");
         MainActivity a = openCached();
         LinearLayout dots = a.findViewById(R.id.home_advertisement_dots_ll);
@@ -136,7 +136,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void h1_bannerTapRoutesByJumpType() {
+    public void bannerTapRoutesByJumpType() {
         MainActivity a = open();
         click(banner(a, 0));
         Intent page = started(a, BaseHomePageActivity.class);
@@ -178,7 +178,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void h2_serviceGridOpensServiceOrNoBusinessDialog() {
+    public void serviceGridOpensServiceOrNoBusinessDialog() {
         MainActivity a = open();
         RecyclerView grid = a.findViewById(R.id.home_head_view_recyclerview);
         assertEquals(6, grid.getChildCount());
@@ -196,7 +196,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void h2_cachedGridSendsLoggedOutUserToLoginFor011() {
+    public void cachedGridSendsLoggedOutUserToLoginFor011() {
         open().finish();
         MainActivity a = openCached();
         RecyclerView grid = a.findViewById(R.id.home_head_view_recyclerview);
@@ -206,7 +206,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void h3_topTilesShowOnlineCountsAndOpenTheirService() {
+    public void topTilesShowOnlineCountsAndOpenTheirService() {
         MainActivity a = open();
         TestSupport.waitFor(() -> text(a, R.id.home_guahao_online_num_tv).length() > 0);
         assertEquals("2在线", text(a, R.id.home_nurse_online_num_tv));
@@ -228,7 +228,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void h4_hotServiceAsksLoginThenBooks() {
+    public void hotServiceAsksLoginThenBooks() {
         MainActivity a = open();
         RecyclerView rv = a.findViewById(R.id.homepage_rv_type);
         // The blank cell after the last hot service opens nothing, in the loaded list and the cached one.
@@ -282,7 +282,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void h5_pendingOrderBarCountsOpensListAndStaysClosed() {
+    public void pendingOrderBarCountsOpensListAndStaysClosed() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
         assertEquals(View.GONE, a.findViewById(R.id.ll_message).getVisibility());
@@ -309,7 +309,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void h6_cityComesFromTheDeviceLocation() {
+    public void cityComesFromTheDeviceLocation() {
         MainActivity a = open();
         click(a.findViewById(R.id.city_tv));
         Intent mapIntent = started(a, MGBaiduMapActivity.class);
@@ -353,7 +353,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void h7_searchOpensSearchAndToolbarFadesIn() {
+    public void searchOpensSearchAndToolbarFadesIn() {
         MainActivity a = open();
         click(a.findViewById(R.id.search_iv));
         started(a, SearchTabActivity.class);
@@ -372,7 +372,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void h8_pullReloadsAndRedPacketShowsOncePerActivityId() {
+    public void pullReloadsAndRedPacketShowsOncePerActivityId() {
         MainActivity a = open();
         Dialog packet = ShadowDialog.getLatestDialog();
         assertTrue(packet instanceof RegisterRedPacketDialog && packet.isShowing());

@@ -26,12 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs P1-P6 and P9 of the payment screen, each opened from its own factory. */
+/** The payment screen, opened from each of its factories: prices, balance and vouchers, paying, leaving. */
 @RunWith(AppTestRunner.class)
 public class OrderPaymentTest extends PaymentTestBase {
 
     @Test
-    public void p1_factoriesShowPrices() {
+    public void factoriesShowPrices() {
         OrderPaymentActivity a = start(OrderPaymentActivity.class, OrderPaymentActivity.createIntentWithVoucher(
                 RuntimeEnvironment.getApplication(), "o3001", "50", "10", "v001", "003", "000", ""));
         assertEquals("￥50.00", text(a, R.id.orderpayment_tv_money));
@@ -42,7 +42,7 @@ public class OrderPaymentTest extends PaymentTestBase {
     }
 
     @Test
-    public void p2_balanceVoucherAndChannel() {
+    public void balanceVoucherAndChannel() {
         OrderPaymentActivity a = open(withRole("o3001", "50", "003", "000", "1"));
         TestSupport.waitFor(() -> text(a, R.id.orderpayment_getcoupons_tv).equals("10元"));
         assertEquals("￥40.00", text(a, R.id.orderpayment_actual_money));
@@ -58,7 +58,7 @@ public class OrderPaymentTest extends PaymentTestBase {
 
     /** Pays each kind of order from the balance and follows "查看详情" to its detail screen. */
     @Test
-    public void p3_balancePayRoutes() {
+    public void balancePayRoutes() {
         // order, price, paid (less the default voucher), role, service code, screen, extra
         Object[][] routes = {
                 {"o3001", "50", 40, "003", "000", MGRegistrationOrderActivity.class, "orderid"},
@@ -90,7 +90,7 @@ public class OrderPaymentTest extends PaymentTestBase {
 
     /** An order already paid; "返回首页" after a payment; a balance short on the server ("0502"). */
     @Test
-    public void p3_homeAndRefusals() {
+    public void balancePayHomeButtonAndRefusals() {
         OrderPaymentActivity paid = open(withRole("o9001", "120", "002", "001", "1"));
         click(paid.findViewById(R.id.paynow));
         TestSupport.waitFor(() -> dialog() instanceof CommonDialog);
@@ -116,7 +116,7 @@ public class OrderPaymentTest extends PaymentTestBase {
     }
 
     @Test
-    public void p4_shortBalanceOpensCharge() {
+    public void shortBalanceOpensCharge() {
         OrderPaymentActivity a = open(withRole("o0022", "800", "002", "002", "1"));
         clickText(picker(a), "余额支付");
         assertEquals("去充值", text(a, R.id.paynow));
@@ -131,7 +131,7 @@ public class OrderPaymentTest extends PaymentTestBase {
 
     /** Charges the price less the default voucher (o0061), or the price when no voucher fits (o1101). */
     @Test
-    public void p5_listenPayReturns1234() {
+    public void listenPayReturns1234() {
         for (String[] o : new String[][]{{"o0061", "150", "370"}, {"o1101", "36", "334"}}) {
             OrderPaymentActivity a = open(OrderPaymentActivity.createIntent(RuntimeEnvironment.getApplication(), o[0], o[1], "1"));
             TestSupport.waitFor(() -> text(a, R.id.orderpayment_getcoupons_tv).length() > 0);
@@ -148,7 +148,7 @@ public class OrderPaymentTest extends PaymentTestBase {
     }
 
     @Test
-    public void p6_voucherChoice() {
+    public void voucherChoiceRecomputesActualPrice() {
         OrderPaymentActivity a = open(withRole("o0011", "128", "001", "001", "1"));
         TestSupport.waitFor(() -> text(a, R.id.orderpayment_getcoupons_tv).equals("您当前有1张代金券"));
         assertEquals("v002", chooseVoucher(a, "通用代金券").getStringExtra("voucherid"));
@@ -181,7 +181,7 @@ public class OrderPaymentTest extends PaymentTestBase {
     }
 
     @Test
-    public void p9_exitAndVoucherLink() {
+    public void exitAndVoucherLink() {
         OrderPaymentActivity a = open(withRole("o0011", "128", "001", "001", "0"));
         a.onBackPressed();
         assertTrue(dialog() instanceof AlarmDialog);

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import com.sylevo.cp365.AppTestRunner;
 import org.robolectric.shadows.*;
 
-/** Jobs P7 (pay method picker) and P8 (recharge through each channel, then status polling). */
+/** The pay method picker, and recharging through each channel, then polling the recharge status. */
 @RunWith(AppTestRunner.class)
 public class OrderRechargeTest extends PaymentTestBase {
 
@@ -43,7 +43,7 @@ public class OrderRechargeTest extends PaymentTestBase {
     }
 
     @Test
-    public void p7_picker() {
+    public void payMethodPicker() {
         OrderPaymentActivity a = open(withRole("o0011", "128", "001", "001", "1"));
         ViewGroup rows = picker(a).findViewById(R.id.pay_method_list_ll);
         assertEquals(6, rows.getChildCount());
@@ -63,7 +63,7 @@ public class OrderRechargeTest extends PaymentTestBase {
 
     /** Each channel unpaid (its answer), then paid and confirmed by the notify (success dialog). */
     @Test
-    public void p8_eachChannel() throws Exception {
+    public void rechargeThroughEachChannel() throws Exception {
         String[][] channels = {{"支付宝", "用户中途取消"}, {"微信", "用户取消"}, {"银联", "用户取消支付"}, {"银行卡", "用户取消"}};
         for (String[] c : channels) {
             server = TestSupport.freshServer();
@@ -115,7 +115,7 @@ public class OrderRechargeTest extends PaymentTestBase {
 
     /** Paid but never confirmed: five queries 3 s apart, then "处理中", whose button goes home. */
     @Test
-    public void p8_pollingLimit() {
+    public void rechargeStatusPollingLimit() {
         OrderPaymentActivity a = openShort();
         setPaid(true);
         click(a.findViewById(R.id.paynow));

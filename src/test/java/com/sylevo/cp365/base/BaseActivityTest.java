@@ -42,11 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * BaseActivity's shared jobs (B1-B4) and the registration order screen (R1), run from
+ * What BaseActivity gives every screen, and the registration order screen, run from
  * MGRegistrationOrderActivity as the program opens it, against the stub server.
  */
 @RunWith(AppTestRunner.class)
-public class BaseActivityJobsTest {
+public class BaseActivityTest {
     private StubServer server;
 
     @Before
@@ -63,7 +63,7 @@ public class BaseActivityJobsTest {
     }
 
     @Test
-    public void r1_showsOrderAndRoutesEachButton() {
+    public void registrationOrderShowsOrderAndRoutesEachButton() {
         MGRegistrationOrderActivity a = open("o3001");
         assertEquals("预约挂号", text(a, R.id.registration_service_name_tv));
         assertEquals("挂号费：50元", text(a, R.id.registration_price_tv));
@@ -92,7 +92,7 @@ public class BaseActivityJobsTest {
     }
 
     @Test
-    public void b1_failedLoadShowsErrorPanelAndRefreshRetries() {
+    public void failedLoadShowsErrorPanelAndRefreshRetries() {
         StubServer.stop();
         Intent intent = new Intent().putExtra("orderid", "o3001");
         final MGRegistrationOrderActivity a = Robolectric.buildActivity(MGRegistrationOrderActivity.class, intent).setup().get();
@@ -108,7 +108,7 @@ public class BaseActivityJobsTest {
     }
 
     @Test
-    public void b2_dialRecordsCallAndDialsServicePerson_orShowsServerMessage() {
+    public void dialRecordsCallAndDialsServicePerson_orShowsServerMessage() {
         MGRegistrationOrderActivity a = open("o3001");
         click(a.findViewById(R.id.registration_service_dial_btn));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -128,7 +128,7 @@ public class BaseActivityJobsTest {
     }
 
     @Test
-    public void b3_chatFetchesTokenAndOpensConversation_andStepsReachServer() {
+    public void chatFetchesTokenAndOpensConversation_andStepsReachServer() {
         MGRegistrationOrderActivity a = open("o3001");
         click(a.findViewById(R.id.registration_sixin_btn));
         Uri chat = started(a).getData();
@@ -143,7 +143,7 @@ public class BaseActivityJobsTest {
     }
 
     @Test
-    public void b4_closeEventRedPacketAndToolbarBack() {
+    public void closeEventRedPacketAndToolbarBack() {
         MGRegistrationOrderActivity a = open("o3001");
         MGRegistrationOrderActivity b = open("o0011");
         EventBus.getDefault().post(new CloseActivityEvent());
