@@ -151,7 +151,7 @@ public class BaseActivityTest {
         assertTrue(b.isFinishing());
 
         MGRegistrationOrderActivity c = open("o3001");
-        String url = "http://127.0.0.1:18365/h5/activity";
+        String url = "http://" + StubServer.HOST + ":" + StubServer.PORT + "/h5/activity";
         c.showRedPacketDialog("", url);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.voucher_red_packet_sure_btn));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -137,6 +137,6 @@ abstract class PaymentTestBase {
 
     /** The payment provider's confirmation of a recharge, sent to the server. */
     static void notifyPaid(String rechargeId) throws Exception {
-        new URL("http://127.0.0.1:18365/recharge/notify?status=1&rechargeId=" + rechargeId).openStream().close();
+        new URL("http://" + StubServer.HOST + ":" + StubServer.PORT + "/recharge/notify?status=1&rechargeId=" + rechargeId).openStream().close();
     }
 }
