@@ -502,7 +502,6 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements ScrollView
         headRecyclerView.setHasFixedSize(true);
         headRecyclerView.setLayoutManager(gridLayoutManager);
         rvType.setHasFixedSize(true);
-        rvType.setLayoutManager(this.gridLayoutManager);
         onlineItems = new ArrayList<>();
         // Cached lists are drawn first so the page is filled before the network replies. The
         // network callbacks below then replace both adapters.
